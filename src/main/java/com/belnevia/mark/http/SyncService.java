@@ -1,0 +1,163 @@
+package com.belnevia.mark.http;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.belnevia.mark.logic.Adapter;
+import com.belnevia.mark.util.AppUtils;
+import com.belnevia.mark.util.SharedPreferencesUtils;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+public class SyncService extends AsyncTask<Serializable, Void, String[]> {
+
+  protected Context mContext;
+
+  protected Adapter.ICallback mCallback;
+
+  private String SCC_ST;
+  private String SCC_AT;
+  private String SCC_DM;
+
+  private int type;
+
+  private String mService;
+
+  public SyncService(Context context, Adapter.ICallback callback, int type) {
+    mContext = context;
+    mCallback = callback;
+
+    SCC_ST = SharedPreferencesUtils.getSCC_ST(context);
+    SCC_DM = SharedPreferencesUtils.getProductCode(context);
+
+    this.type = type;
+
+    mService = AppUtils.getMetaString(context, "apiUrl");
+
+    Map<String, String> props = AppUtils.getConfigMap(context, "props");
+    Iterator<Map.Entry<String, String>> it = props.entrySet().iterator();
+    while (it.hasNext()) {
+      Map.Entry<String, String> entry = it.next();
+      if ("SCC_AT".equals(entry.getKey())) {
+        SCC_AT = entry.getValue();
+        break;
+      }
+    }
+  }
+
+  @Override
+  public void onPreExecute() {
+    super.onPreExecute();
+  }
+
+  @Override
+  public String[] doInBackground(Serializable... params) {
+    String code = "-1";
+    String ret = null;
+    String msg = null;
+    Log.v("mark", "context:" + mContext);
+    HttpClient httpClient = HttpClientConf.getHttpClient();
+    HttpResponse httpResponse = null;
+    HttpGet httpRequest = null;
+    try {
+      String serviceUrl = "";
+      switch (type) {
+      case 1:
+        serviceUrl = this.mService + "/oScoreService?_m=listNewScores";
+        break;
+      case 2:
+        serviceUrl = this.mService + "/oScoreService?_m=listAllScores";
+        break;
+      case 3:
+        serviceUrl = this.mService + "/oScoreService?_m=refresh";
+        break;
+      case 4:
+        serviceUrl = this.mService + "/oScoreService?_m=login";
+        String username = (String) params[0];
+        String password = (String) params[1];
+        String captcha = (String) params[2];
+        Log.v("mark", "username:" + username + "captcha:" + captcha + " productCode:" + SCC_DM);
+        serviceUrl += "&" + "username" + "=";
+        serviceUrl += URLEncoder.encode(username);
+        serviceUrl += "&" + "password" + "=";
+        serviceUrl += URLEncoder.encode(password);
+        if (!TextUtils.isEmpty(captcha)) {
+          serviceUrl += "&" + "captcha" + "=";
+          serviceUrl += URLEncoder.encode(captcha);
+        }
+        break;
+      case 5:
+        serviceUrl = this.mService + "/oScoreService?_m=logout";
+        break;
+      case 6:
+        serviceUrl = this.mService + "/oScoreService?_m=requestCaptcha";
+        break;
+
+      default:
+        break;
+      }
+      httpRequest = new HttpGet(serviceUrl);
+
+      Log.v("mark", "SCC_AT:" + SCC_AT + " SCC_ST:" + SCC_ST + " SCC_DM:" + SCC_DM);
+      Log.v("mark", "serviceUrl:" + (type == 4 ? this.mService + "/oScoreService?_m=login" : serviceUrl));
+
+      httpRequest.addHeader("SCC-ST", SCC_ST);
+      httpRequest.addHeader("SCC-AT", SCC_AT);
+      if (!TextUtils.isEmpty(SCC_DM)) {
+        httpRequest.addHeader("SCC-DM", SCC_DM);
+      }
+
+      httpResponse = httpClient.execute(httpRequest);
+
+      int status = httpResponse.getStatusLine().getStatusCode();
+      Log.v("mark", "status = " + status);
+      if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+        String result = EntityUtils.toString(httpResponse.getEntity());
+        Log.v("mark", "result:" + result);
+        JSONObject jsonObject = new JSONObject(result);
+        code = jsonObject.optString("code");
+        ret = jsonObject.optString("ret");
+        msg = jsonObject.optString("msg");
+      }
+    } catch (ClientProtocolException e) {
+      e.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    if (!"0".equals(code)) {
+      ret = msg;
+    }
+    return new String[] { code, ret };
+  }
+
+  @Override
+  public void onPostExecute(String[] ret) {
+    super.onPostExecute(ret);
+    Log.v("mark", "ret = " + ret[0] + ", " + ret[1]);
+    if (this.mCallback != null) {
+      this.mCallback.onFinish(type, ret[0], ret[1]);
+    }
+  }
+
+  @Override
+  protected void onProgressUpdate(Void... values) {
+    super.onProgressUpdate(values);
+  }
+
+}

@@ -1,0 +1,104 @@
+package com.belnevia.mark.logic;
+
+import android.content.Context;
+
+import com.belnevia.mark.entity.AllMark;
+import com.belnevia.mark.entity.Mark;
+import com.belnevia.mark.entity.YearMark;
+import com.belnevia.mark.http.SyncService;
+import com.belnevia.mark.thrift.TCaptcha;
+import com.belnevia.mark.thrift.TScore;
+import com.belnevia.mark.thrift.TScores;
+import com.belnevia.mark.thrift.TYearAndScores;
+import com.belnevia.mark.util.GsonProvider;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Adapter {
+
+    private static final int TYPE_LAST_MARK = 1;
+    private static final int TYPE_ALL_MARK = 2;
+    private static final int TYPE_REFRESH = 3;
+    private static final int TYPE_LOGING = 4;
+    private static final int TYPE_UNLOGIN = 5;
+    private static final int TYPE_CAPTCHA = 6;
+
+    public static void obtainLastMark(Context context, ICallback callback) {
+        new SyncService(context, callback, TYPE_LAST_MARK).execute(new Serializable[0]);
+    }
+
+    public static void obtainAllMark(Context context, ICallback callback) {
+        new SyncService(context, callback, TYPE_ALL_MARK).execute(new Serializable[0]);
+    }
+
+    public static void refresh(Context context, ICallback callback) {
+        new SyncService(context, callback, TYPE_REFRESH).execute(new Serializable[0]);
+    }
+
+    public static void login(Context context, ICallback callback, String username, String password, String captcha) {
+        new SyncService(context, callback, TYPE_LOGING).execute(new Serializable[]{username, password, captcha});
+    }
+
+    public static void unlogin(Context context, ICallback callback) {
+        new SyncService(context, callback, TYPE_UNLOGIN).execute(new Serializable[0]);
+    }
+
+    public static void captcha(Context context, ICallback callback) {
+        new SyncService(context, callback, TYPE_CAPTCHA).execute(new Serializable[0]);
+    }
+
+    public interface ICallback {
+        public abstract void onFinish(int type, String code, String ret);
+    }
+
+    public static AllMark obtainAllMark(String ret) {
+
+        AllMark allMark = new AllMark();
+        TScores scores = GsonProvider.getInstance().fromJson(ret, TScores.class);
+        allMark.setComment(scores.getComment());
+        allMark.setCredit(scores.getTotalCredit());
+
+        ArrayList<YearMark> list = new ArrayList<YearMark>();
+
+        List<TYearAndScores> yearAndScoresList = scores.getYearAndScores();
+
+        if (yearAndScoresList != null) {
+            for (final TYearAndScores anYearScore : yearAndScoresList) {
+                YearMark lastMark = new YearMark();
+
+                List<TScore> value = anYearScore.getScores();
+                lastMark.setYear(anYearScore.getYear());
+                lastMark.setComment(scores.getComment());
+
+                ArrayList<Mark> markList = new ArrayList<Mark>();
+
+                for (final TScore mark : value) {
+
+                    Mark aMark = new Mark();
+                    aMark.setCourse(mark.getCourse());
+                    aMark.setCourseType(mark.getCourseType());
+                    aMark.setCredit(mark.getCredit());
+                    aMark.setScore(mark.getResult());
+
+                    lastMark.setUser(mark.getUname());
+                    allMark.setUser(mark.getUname());
+
+                    markList.add(aMark);
+                }
+                lastMark.setMarks(markList);
+                list.add(lastMark);
+            }
+        }
+
+        allMark.setYearMarks(list);
+
+        return allMark;
+    }
+
+    public static TCaptcha obtainValidate(String ret) {
+        TCaptcha captcha = GsonProvider.getInstance().fromJson(ret, TCaptcha.class);
+        return captcha;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belnevia.share.dialog;
+
+/**
+ * Empty marker type.
+ */
+public interface CorpusViewFactory
+{
+}

@@ -1,0 +1,46 @@
+package com.solrifen.service.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.solrifen.service.utils.L;
+import com.solrifen.service.view.TitleBar;
+
+/**
+ * Stops the shared ImageLoader whenever any subclass activity is destroyed.
+ */
+public class BaseActivity extends Activity implements TitleBar.OnInflateListener {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ImageLoader.getInstance().stop();
+    }
+
+    @Override
+    public void onBackAction() {
+        L.i("BaseActivity","onBackAction!");
+    }
+
+    @Override
+    public void onGoAction() {
+        L.i("BaseActivity","onGoAction!");
+    }
+
+    /**
+     * No-op hooks that subclasses override to adjust the title bar's back and go views.
+     */
+    public void onBackViewCreated(View view) {
+
+    }
+
+    public void onGoViewCreated(View view) {
+
+    }
+}

@@ -1,0 +1,108 @@
+package com.solrifen.service.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.solrifen.service.R;
+import com.solrifen.service.utils.L;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TabBar extends LinearLayout implements View.OnClickListener{
+
+	private Drawable mDivideLine = null;
+	private String key = null;
+	private Map<String, TabItem> mTabItem = null;
+	private String mActivedTag = null;
+	
+	public TabBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context, attrs);
+	}
+	public TabBar(Context context) {
+		this(context, null);
+	}
+
+	private void init(Context context, AttributeSet attrs) {
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabBar);
+		// index 0: divider drawable, index 1: tag
+		if(a.hasValue(0)){
+			mDivideLine = a.getDrawable(0);
+		}
+		if(a.hasValue(1)){
+			key = a.getString(1);
+		}else{
+			throw new IllegalStateException("no tag to set！");
+		}
+		
+		a.recycle();
+		
+		mTabItem = new HashMap<String, TabItem>();
+		
+		L.i("TabBar", "TabBar tag:" + key);
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		L.i("TabBar", "onAttachedToWindow:" + getChildCount());
+	}
+	
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		
+		L.i("TabBar", "onFinishInflate:" + getChildCount());
+	}
+	
+	
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		L.i("TabBar", "dispatchDraw");
+		
+		super.dispatchDraw(canvas);
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		String tag = (String)v.getTag();
+		selectTab(tag);
+	}
+	
+	
+	public void selectTab(String tag){
+		L.i("TabBar", "selectTab:" + tag);
+		
+		TabItem tabItem = mTabItem.get(tag);
+		if(tabItem == null){
+			L.e("TabBar", "setSelectedState failed!!!");
+		}else{
+			
+			if(!tag.equals(mActivedTag)){
+				TabItem oldItem = mTabItem.get(mActivedTag);
+				
+				tabItem.getActionView().setSelected(true);
+				tabItem.getCallback().onTabSelected();
+				mActivedTag = tag;
+				
+				if(oldItem == null){
+					L.e("TabBar", "no old item!!");
+				}else{
+					oldItem.getActionView().setSelected(false);
+					oldItem.getCallback().onTabUnselected();
+				}
+				
+			}else{
+				tabItem.getCallback().onTabReselected();
+			}
+		}
+	}
+	
+}

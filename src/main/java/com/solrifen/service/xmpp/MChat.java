@@ -1,0 +1,36 @@
+package com.solrifen.service.xmpp;
+
+import com.solrifen.service.utils.L;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+
+public class MChat extends Xmpp{
+
+	@Override
+	public void connect() {
+		mXmppManager.submitLoginTask();
+	}
+
+	@Override
+	public void disconnect() {
+		mXmppManager.terminatePersistentConnection();
+	}
+
+	@Override
+	public void setConfig(ConnectionConfiguration config) {
+		L.i("XMPP connected setConfig");
+		//允许自动重新连接。
+		config.setReconnectionAllowed(true);
+		
+		//不使用TLS
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		
+		//关闭SASL认证
+		config.setSASLAuthenticationEnabled(false);
+	}
+
+	@Override
+	public void configConnection() {
+		
+	}
+}
