@@ -1,0 +1,63 @@
+/*
+ * Stand-in of the app's own back end (not this product's server): one small program on an in-memory
+ * Store. HTTP on 127.0.0.1 (port 18080 unless told otherwise); each part of the app registers its
+ * services below by path. Tests start it in-process through shared(); the start command runs main().
+ */
+package com.belnevia.standin;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+	public static final String HOST = "127.0.0.1";
+	public static final int HTTP_PORT = 18080;
+
+	private static StandInServer shared;
+
+	public final Store store = new Store();
+	private final HttpServer http;
+
+	public StandInServer(int httpPort) throws IOException {
+		http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
+		http.setExecutor(Executors.newCachedThreadPool());
+		registerServices();
+	}
+
+	private void registerServices() {
+	}
+
+	void register(String path, HttpHandler handler) {
+		http.createContext(path, handler);
+	}
+
+	public void start() {
+		http.start();
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	/** The one server of this JVM, started on first use on the settings' ports. */
+	public static synchronized StandInServer shared() {
+		if (shared == null) {
+			try {
+				shared = new StandInServer(HTTP_PORT);
+			} catch (IOException e) {
+				throw new IllegalStateException("stand-in server cannot start", e);
+			}
+			shared.start();
+		}
+		return shared;
+	}
+
+	public static void main(String[] args) throws IOException {
+		StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : HTTP_PORT);
+		server.start();
+		System.out.println("stand-in server on http://" + HOST + ":" + HTTP_PORT);
+	}
+}
