@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.solrifen.service.R;
 import com.solrifen.service.utils.L;
 import com.solrifen.service.view.TitleBar;
 
@@ -15,6 +16,18 @@ public class BaseActivity extends Activity implements TitleBar.OnInflateListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Takes the clicks of the title bar (id title_bar) in the content, if it has one.
+     */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        View bar = findViewById(R.id.title_bar);
+        if (bar instanceof TitleBar) {
+            ((TitleBar) bar).setOnInflateListener(this);
+        }
     }
 
     @Override

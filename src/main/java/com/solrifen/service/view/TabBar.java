@@ -59,6 +59,12 @@ public class TabBar extends LinearLayout implements View.OnClickListener{
 		super.onFinishInflate();
 		
 		L.i("TabBar", "onFinishInflate:" + getChildCount());
+		for (int i = 0; i < getChildCount(); i++) {
+			if (getChildAt(i) instanceof TabItem) {
+				TabItem item = (TabItem) getChildAt(i);
+				mTabItem.put(item.getTag(), item);
+			}
+		}
 	}
 	
 	

@@ -23,7 +23,9 @@ public class TabItem extends RelativeLayout{
 		}
 		
 		private void init(Context context, AttributeSet attrs) {
-			
+			// the tag given as android:tag, by which the TabBar selects this item
+			Object tag = super.getTag();
+			mTag = tag == null ? null : tag.toString();
 		}
 		
 		public void setCallback(TabListener call){
