@@ -409,7 +409,7 @@ public class XmppManager {
 
 		public void run() {
 			L.d("ConnectTask.run()...");
-			SmackConfiguration.setDefaultPingInterval(3 * 60);
+			PingManager.setDefaultPingInterval(3 * 60);
 			SmackConfiguration.setPacketReplyTimeout(30000);
 			if (!xmppManager.isConnected()) {
 				L.d("xmppHost=" + xmppHost);
@@ -492,8 +492,9 @@ public class XmppManager {
 				connection.addPacketListener(packetListener, packetFilter);
 
 				registration.setType(IQ.Type.SET);
-				registration.addAttribute("username", newUsername);
-				registration.addAttribute("password", newPassword);
+				registration.setAttributes(new java.util.HashMap<String, String>());
+				registration.getAttributes().put("username", newUsername);
+				registration.getAttributes().put("password", newPassword);
 				connection.sendPacket(registration);
 				
 			} else {

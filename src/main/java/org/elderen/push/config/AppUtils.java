@@ -3,7 +3,12 @@ package org.elderen.push.config;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,5 +53,30 @@ public class AppUtils {
 			map.put(key, props.getProperty(key));
 		}
 		return map;
+	}
+
+	/** Whether the device has a connected network now. */
+	public static boolean isNetworkConnected(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * The phone's device id; where the phone does not give it (no phone-state permission, or
+	 * Android 10 and later), the device's ANDROID_ID.
+	 */
+	public static String getDeviceId(Context context) {
+		String id = null;
+		try {
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+			id = tm == null ? null : tm.getDeviceId();
+		} catch (SecurityException e) {
+			id = null;
+		}
+		if (TextUtils.isEmpty(id)) {
+			id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		}
+		return id;
 	}
 }
