@@ -8,7 +8,7 @@ public class MChat extends Xmpp{
 
 	@Override
 	public void connect() {
-		mXmppManager.submitLoginTask();
+		mXmppManager.connect();
 	}
 
 	@Override

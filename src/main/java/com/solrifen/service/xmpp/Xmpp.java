@@ -1,5 +1,6 @@
 package com.solrifen.service.xmpp;
 
+import org.elderen.push.XmppManager;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Presence;

@@ -2,6 +2,7 @@ package com.solrifen.service.xmpp;
 
 import com.solrifen.service.utils.L;
 
+import org.elderen.push.XmppManager;
 import org.jivesoftware.smack.ConnectionListener;
 
 public class XmppConnectionListener implements ConnectionListener {
@@ -50,6 +51,11 @@ public class XmppConnectionListener implements ConnectionListener {
     	 }
      }
      
+     @Override
+     public void reconnectingIn(int seconds) {
+            L.i("reconnectingIn(" + seconds + ")...");
+     }
+
      @Override
      public void reconnectionSuccessful(){
             L.i("reconnectionSuccessful()...");
