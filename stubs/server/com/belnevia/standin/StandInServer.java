@@ -15,19 +15,24 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 	public static final String HOST = "127.0.0.1";
 	public static final int HTTP_PORT = 18080;
+	public static final int XMPP_PORT = 15222;
 
 	private static StandInServer shared;
 
 	public final Store store = new Store();
 	private final HttpServer http;
+	/** The XMPP side (push part). */
+	public final XmppServer xmpp;
 
 	public StandInServer(int httpPort) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
+		xmpp = new XmppServer(store, XMPP_PORT);
 		registerServices();
 	}
 
 	private void registerServices() {
+		register("/scc/service/oImService", new ImService(store));
 	}
 
 	void register(String path, HttpHandler handler) {
@@ -36,10 +41,12 @@ public class StandInServer {
 
 	public void start() {
 		http.start();
+		xmpp.start();
 	}
 
 	public void stop() {
 		http.stop(0);
+		xmpp.stop();
 	}
 
 	/** The one server of this JVM, started on first use on the settings' ports. */

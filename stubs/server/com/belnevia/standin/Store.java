@@ -3,8 +3,11 @@
  */
 package com.belnevia.standin;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Store {
 
@@ -45,5 +48,52 @@ public class Store {
 			}
 		}
 		return null;
+	}
+
+	// ---- IM (push part): the chat messages the XMPP side stores; their global sequence number is
+	// also the sync key, so a key names its recipient ----
+
+	public static class ImMessage {
+		public final long syncKey;
+		public final String serverId;
+		public final String from;
+		public final String to;
+		public final String body;
+		/** Handed to the recipient live, or through a sync. */
+		public volatile boolean delivered;
+
+		ImMessage(long syncKey, String from, String to, String body) {
+			this.syncKey = syncKey;
+			this.serverId = "s" + syncKey;
+			this.from = from;
+			this.to = to;
+			this.body = body;
+		}
+	}
+
+	public final List<ImMessage> imMessages = new CopyOnWriteArrayList<ImMessage>();
+	/** Bodies of the handshake echoes the clients sent back, "user: body". */
+	public final List<String> imHandshakes = new CopyOnWriteArrayList<String>();
+
+	public synchronized ImMessage storeImMessage(String from, String to, String body) {
+		ImMessage message = new ImMessage(imMessages.size() + 1, from, to, body);
+		imMessages.add(message);
+		return message;
+	}
+
+	/** The message stored under that sync key, or null. */
+	public ImMessage imMessage(long syncKey) {
+		return syncKey >= 1 && syncKey <= imMessages.size() ? imMessages.get((int) syncKey - 1) : null;
+	}
+
+	/** The user's messages not yet delivered, with after < key <= upTo. */
+	public List<ImMessage> imUndelivered(String user, long after, long upTo) {
+		List<ImMessage> list = new ArrayList<ImMessage>();
+		for (ImMessage m : imMessages) {
+			if (m.to.equals(user) && !m.delivered && m.syncKey > after && m.syncKey <= upTo) {
+				list.add(m);
+			}
+		}
+		return list;
 	}
 }

@@ -63,6 +63,8 @@ public class Notifier {
         	notification.flags |= Notification.FLAG_AUTO_CANCEL;
         	notification.when = System.currentTimeMillis();
         	notification.tickerText = message.content;
+        	// Without a small icon the system refuses the notification.
+        	notification.icon = android.R.drawable.stat_notify_chat;
         	PackageManager packageManager = null;
         	Intent intent = null;
         	PendingIntent pendingIntent = null;
@@ -80,7 +82,7 @@ public class Notifier {
         		// one.
         		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);	
         		// 封装pendingIntent
-        		pendingIntent = PendingIntent.getActivity(context, random.nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        		pendingIntent = PendingIntent.getActivity(context, random.nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         		// 设置通知的显示内容
         		notification.setLatestEventInfo(context, message.title, message.content, pendingIntent);
         		// 通知管理器发出通知

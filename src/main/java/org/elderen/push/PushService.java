@@ -248,8 +248,9 @@ public class PushService extends Service {
 
     private void stop(Configurations configurations) {
         XmppManager xmpp = getXmppManager(configurations);
+        // The stored session is cleared whether or not the manager is connected.
+        xmpp.stop();
         if (xmpp.isConnected()) {
-            xmpp.stop();
             // The synchronous disconnect finishes before close runs. close runs even when the
             // manager was not connected.
             xmpp.disconnectSync();

@@ -47,6 +47,16 @@ public final class Configurations implements Parcelable, Serializable {
 			// Only the application context is kept, so the builder does not hold on to an
 			// activity.
 			this.context = context.getApplicationContext();
+			// The push server's address comes from the manifest meta-data ELDEREN_PUSH_HOST and
+			// ELDEREN_PUSH_PORT where they are set; setPushHost/setPushPort still override it.
+			String host = AppUtils.getMetaString(this.context, "ELDEREN_PUSH_HOST");
+			if (!TextUtils.isEmpty(host)) {
+				XMPP_HOST = host;
+			}
+			String port = AppUtils.getMetaString(this.context, "ELDEREN_PUSH_PORT");
+			if (!TextUtils.isEmpty(port)) {
+				XMPP_PORT = Integer.parseInt(port);
+			}
 		}
 
 		public Builder enableLogging() {
