@@ -4,9 +4,10 @@ import org.elderen.push.config.L;
 import org.jivesoftware.smack.ConnectionListener;
 
 /**
- * Added to a logged-in connection: a connection lost by error is brought back by the manager's
- * reconnection thread, which a successful reconnection stops. A connection closed on purpose
- * (disconnect) is left closed.
+ * Added to a logged-in connection. A connection lost by error is brought back, the same connection
+ * logged in again, by Smack's reconnection (the connection allows it); once that has succeeded, the
+ * manager's own reconnection thread, which a failed send may have started meanwhile, is stopped so
+ * that it does not open a second connection. A connection closed on purpose is left closed.
  */
 public class PersistentConnectionListener implements ConnectionListener {
 	private final XmppManager xmppManager;
@@ -23,10 +24,6 @@ public class PersistentConnectionListener implements ConnectionListener {
 	@Override
 	public void connectionClosedOnError(Exception e) {
 		L.d("connectionClosedOnError()... " + e);
-		// An older connection replaced by a newer login is not the manager's any more.
-		if (!xmppManager.isAuthenticated()) {
-			xmppManager.startReconnectionThread();
-		}
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class PushService extends Service {
 
     /**
      * Whenever "chat" has been saved in preferences, the chat connection is started before
-     * anything else. This includes a restart with a null intent or no extras.
+     * any command but stop. This includes a restart with a null intent or no extras.
      */
     @Override
     public void onStart(Intent intent, int startId) {
@@ -81,7 +81,8 @@ public class PushService extends Service {
             }
             return;
         }
-        if (preferences.contains("chat")) {
+        // A stop command (code 2) does not first start the chat connection it is to end.
+        if (preferences.contains("chat") && data.getInt("EXTRA_MSG") != 2) {
             start("chat");
         }
         // The extras are passed through unchanged. InnerHandler reads EXTRA_MSG and the keys that

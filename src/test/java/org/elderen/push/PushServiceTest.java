@@ -37,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /** The push service's jobs, driven through ServiceManager as a caller does, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "org.elderen.push") // its System.currentTimeMillis() follows the looper clock
 public class PushServiceTest {
 	private static final String RECEIVE = "belnevia.intent.action.RECEIVE_MESSAGE";
 	private static final String SYNCED = "belnevia.intent.action.RECEIVE_MESSAGE_BY_SYNC_KEY";
