@@ -28,6 +28,7 @@ public class StandInServer {
 	}
 
 	private void registerServices() {
+		register("/scc/service/oScoreService", new ScoreService(store));
 	}
 
 	void register(String path, HttpHandler handler) {

@@ -46,4 +46,58 @@ public class Store {
 		}
 		return null;
 	}
+
+	// ---- scores (oScoreService): the school records a shop user binds to, and the login captchas ----
+
+	/** One course result in the school's records. */
+	public static class Course {
+		public final String year;
+		public final String course;
+		public final String result;
+		public final String credit;
+		public final String courseType;
+
+		Course(String year, String course, String result, String credit, String courseType) {
+			this.year = year;
+			this.course = course;
+			this.result = result;
+			this.credit = credit;
+			this.courseType = courseType;
+		}
+	}
+
+	/** A shop user's login to the school system: the school account and when the school session began. */
+	public static class ScoreBinding {
+		public final String schoolCodeUser;
+		public volatile long loginAt;
+
+		public ScoreBinding(String schoolCodeUser, long loginAt) {
+			this.schoolCodeUser = schoolCodeUser;
+			this.loginAt = loginAt;
+		}
+	}
+
+	/** How long a school session lasts; after it the score service asks for a new login (3605). */
+	public static final long SCORE_SESSION_MILLIS = 30 * 60 * 1000L;
+
+	/** Shop login tokens (header SCC-ST) the score service accepts, token -> codeUser. */
+	public final Map<String, String> scoreTokens = new ConcurrentHashMap<String, String>();
+	/** School records by the codeUser of the account that logs in to the school system. */
+	public final Map<String, java.util.List<Course>> scoreRecords = new ConcurrentHashMap<String, java.util.List<Course>>();
+	/** The school login of each shop user, by the shop user's codeUser. */
+	public final Map<String, ScoreBinding> scoreBindings = new ConcurrentHashMap<String, ScoreBinding>();
+	/** Captcha text by captcha session (cookie JSESSIONID), and the captcha session a token was last given. */
+	public final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
+	public final Map<String, String> captchaSessions = new ConcurrentHashMap<String, String>();
+
+	public void addCourse(String codeUser, String year, String course, String result, String credit, String courseType) {
+		scoreRecords.computeIfAbsent(codeUser, k -> new java.util.concurrent.CopyOnWriteArrayList<Course>())
+				.add(new Course(year, course, result, credit, courseType));
+	}
+
+	/** The captcha the shop user with that token was last shown, or null. */
+	public String captchaOf(String token) {
+		String session = captchaSessions.get(token);
+		return session == null ? null : captchas.get(session);
+	}
 }
