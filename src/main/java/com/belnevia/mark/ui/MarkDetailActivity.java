@@ -131,6 +131,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
 
                 AllMark allMark = Adapter.obtainAllMark(ret);
                 mAllMark = allMark;
+                mTitleBar.setTitleName(getString(R.string.mark_student_mark, allMark.getUser()));
                 mHeadView.setAllMark(allMark);
                 mMarkDetailContainerr.setAllMark(allMark);
             } else {
