@@ -131,6 +131,10 @@ public class ChatListHeadEntity implements Serializable {
 		this.sex = sex;
 	}
 	
+	public int getMoredate() {
+		return moredate;
+	}
+
 	public String getNextMessage() {
 		return mNextMsg;
 	}
