@@ -143,6 +143,8 @@ public class DataWorkTask {
 		String msgs = LocalDatabase.table(FriendTalkMsgEntity.class);
 		String heads = LocalDatabase.table(FriendTalkListEntity.class);
 		LocalDataEntity lde = new LocalDataEntity();
+		if (che == null && data instanceof ChatListHeadEntity) // the chat calls that hand in only the head
+			che = (ChatListHeadEntity) data;
 		switch (requestID) {
 		case INSERT_PAPERFLY:
 			LocalDatabase.save(db, data);

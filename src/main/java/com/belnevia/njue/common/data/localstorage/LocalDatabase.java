@@ -44,7 +44,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
 			Field key = key(c);
 			for (Field f : fields(c)) {
 				sql.append(sql.length() == 0 ? "" : ", ").append(column(f));
-				if (f == key)
+				if (f.equals(key))
 					sql.append(f.getType() == int.class ? " INTEGER PRIMARY KEY AUTOINCREMENT" : " TEXT PRIMARY KEY");
 			}
 			db.execSQL("CREATE TABLE " + table(c) + " (" + sql + ")");
@@ -96,7 +96,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
 			Object v = f.get(o);
 			if (v != null && f.isAnnotationPresent(ManyToOne.class))
 				v = key(v.getClass()).get(v);
-			if (f == key && Integer.valueOf(0).equals(v))
+			if (f.equals(key) && Integer.valueOf(0).equals(v))
 				continue;
 			if (v == null)
 				cv.putNull(column(f));
