@@ -128,14 +128,14 @@ public class LocalDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.query(table(c), null, where, args, null, null, orderBy, limit);
 		try {
 			while (cursor.moveToNext()) {
-				T o = c.newInstance();
+				T o = c.getDeclaredConstructor().newInstance();
 				for (Field f : fields(c)) {
 					int i = cursor.getColumnIndex(column(f));
 					Class<?> t = f.getType();
 					if (cursor.isNull(i))
 						continue;
 					if (f.isAnnotationPresent(ManyToOne.class)) {
-						Object related = t.newInstance();
+						Object related = t.getDeclaredConstructor().newInstance();
 						Field k = key(t);
 						k.set(related, k.getType() == int.class ? (Object) cursor.getInt(i) : cursor.getString(i));
 						f.set(o, related);
