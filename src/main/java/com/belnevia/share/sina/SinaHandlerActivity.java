@@ -32,9 +32,7 @@ public class SinaHandlerActivity extends Activity implements IWeiboHandler.Respo
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// This passes getIntent(), which is still the intent the activity was created with, not
-		// the new intent.
-		ShareManager.getInstance(this).handleIntent(this, getIntent(), this);
+		ShareManager.getInstance(this).handleIntent(this, intent, this);
 		Log.v("ddd", "onNewIntent SinaHandlerActivity");
 		finish();
 	}

@@ -134,10 +134,9 @@ public class SinaParty extends ThirdParty
 				}
 			} else
 			{
-				// Pass-through to fetchTokenAsync; on that path the share uses the field
-				// this.bundle rather than the bundle held here.
+				// Pass-through to fetchTokenAsync, which resumes the share with the bundle held here.
 				String code = values.getString("code");
-				fetchTokenAsync(code, activity, onLoginListener, isShare);
+				fetchTokenAsync(code, activity, onLoginListener, isShare, bundle);
 			}
 		}
 
@@ -325,7 +324,7 @@ public class SinaParty extends ThirdParty
 	 * secret. On success it stores the token and acts as AuthListener.onComplete does.
 	 */
 	public void fetchTokenAsync(String authCode, final Activity activity,
-			final OnLoginListener onLoginListener, final boolean isShare)
+			final OnLoginListener onLoginListener, final boolean isShare, final Bundle bundle)
 	{
 		WeiboParameters requestParams = new WeiboParameters();
 		requestParams.put("client_id", getKey());
@@ -371,9 +370,6 @@ public class SinaParty extends ThirdParty
 
 							if (isShare)
 							{
-								// The field this.bundle is used here, not a parameter, so after a
-								// fresh login this shares whatever share() last sent to the
-								// client, possibly null.
 								share(activity, bundle);
 							}
 						} else

@@ -50,7 +50,7 @@ public class TencentFriendParty extends TencentParty
 				login(activity, true, bundle);
 			} else
 			{
-				QQShare qqShare = new QQShare(activity, mQQAuth.getQQToken());
+				QQShare qqShare = new QQShare(activity, mTencent.getQQToken());
 				final Bundle params = new Bundle();
 				final String title = bundle.getString("title");
 				final String desc = bundle.getString("desc");

@@ -160,8 +160,8 @@ public class TencentParty extends ThirdParty {
 					R.string.share_qq_client_is_not_installed_correctly,
 					Toast.LENGTH_LONG).show();
 		} else {
-			// Reads the token from mQQAuth, not from the session restored into mTencent.
-			UserInfo mInfo = new UserInfo(ctx, mQQAuth.getQQToken());
+			// Reads the token of the session restored into mTencent.
+			UserInfo mInfo = new UserInfo(ctx, mTencent.getQQToken());
 			mInfo.getUserInfo(new IUiListener() {				
 				
 				@Override

@@ -229,8 +229,6 @@ public abstract class ThirdParty {
 		Log.v("ThirdParty", "recordShare getImageUrl:"+tShare.getImageUrl());
 
 		Map<String, Object> pararms = new HashMap<String, Object>();
-		// getServicePartyType yields null for categories not listed there, for example 4, and null
-		// is then sent as "thirdparty".
 		pararms.put("thirdparty", this.getServicePartyType());
 		pararms.put("appAuthorize", tAppAuthorize);
 		pararms.put("userAuthorize", tUserAuthorize);
@@ -245,8 +243,8 @@ public abstract class ThirdParty {
 
 	private TThirdparty getServicePartyType() {
 		TThirdparty partyType = null;
-		// Category codes 1, 32, 8 and 2 must match the values returned by each subclass's
-		// getCategory.
+		// Category codes must match the values returned by each subclass's getCategory; the friend
+		// shares (16, 4) go through the QQ and WeChat apps.
 		switch (this.getCategory()) {
 		case 1:
 			partyType = TThirdparty.RENREN;
@@ -255,9 +253,11 @@ public abstract class ThirdParty {
 			partyType = TThirdparty.SINA_WEIBO;
 			break;
 		case 8:
+		case 16:
 			partyType = TThirdparty.QQ_QZONE;
 			break;
 		case 2:
+		case 4:
 			partyType = TThirdparty.WEIXIN;
 			break;
 		}

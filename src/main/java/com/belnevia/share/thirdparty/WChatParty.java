@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -37,6 +39,10 @@ public class WChatParty extends ThirdParty {
 	 * copy, not its own argument.
 	 */
 	private Bundle bundle;
+	/**
+	 * Transaction of the last share request, which its response carries back.
+	 */
+	private String transaction;
 
 	@Override
 	public void initInstance(Context context, SharedPreferences sharedPreferences, Category category) {
@@ -80,7 +86,7 @@ public class WChatParty extends ThirdParty {
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// Type plus the current milliseconds, e.g. "webpage1400000000000"; two shares of one type
 		// in the same millisecond get the same id.
-		req.transaction = buildTransaction(params.getString("type"));
+		req.transaction = transaction = buildTransaction(params.getString("type"));
 		req.message = getMediaMessage(params);
 		req.scene = getScene();
 		boolean result = api.sendReq(req);
@@ -200,8 +206,27 @@ public class WChatParty extends ThirdParty {
 			// Replaces the activity intent so later getIntent calls see the one being handled.
 			activity.setIntent(intent);
 			checkAPI(activity);
-			api.handleIntent(intent, (IWXAPIEventHandler) delegate);
+			final IWXAPIEventHandler handler = (IWXAPIEventHandler) delegate;
+			// Moments and friend parties both see the intent; only the one whose request it
+			// answers passes the response on.
+			api.handleIntent(intent, new IWXAPIEventHandler() {
+				@Override
+				public void onReq(BaseReq req) {
+					handler.onReq(req);
+				}
+
+				@Override
+				public void onResp(BaseResp resp) {
+					if (isOwnResponse(resp)) {
+						handler.onResp(resp);
+					}
+				}
+			});
 		}
+	}
+
+	public boolean isOwnResponse(BaseResp resp) {
+		return transaction != null && transaction.equals(resp.transaction);
 	}
 
 	private String buildTransaction(final String type) {

@@ -10,6 +10,7 @@ import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.belnevia.share.ShareManager;
 import com.belnevia.share.thirdparty.ThirdParty;
+import com.belnevia.share.thirdparty.WChatParty;
 
 /**
  * Receives the WeChat callback intent, hands it to ShareManager for dispatch to this handler, then
@@ -42,8 +43,13 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
 	public void onResp(BaseResp resp) {
 		Log.v("ddd", "onResp = " + resp.errCode + " " + resp.getType());
 
-		// Key 2 matches the category returned by WChatParty.getCategory.
+		// Key 2 matches the category returned by WChatParty.getCategory; a share to a friend
+		// answers for the friend party (key 4).
 		ThirdParty wchatParty = ShareManager.getInstance(this).getThirdParty(2);
+		ThirdParty friendParty = ShareManager.getInstance(this).getThirdParty(4);
+		if (friendParty != null && ((WChatParty) friendParty).isOwnResponse(resp)) {
+			wchatParty = friendParty;
+		}
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			// show message

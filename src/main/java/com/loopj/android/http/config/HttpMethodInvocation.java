@@ -22,4 +22,25 @@ final class HttpMethodInvocation implements MethodInvocation {
     // When the iterator is empty the chain ends and null is returned.
     return this.iterator.hasNext() ? this.iterator.next().invoke(this) : null;
   }
+
+  // The chain wraps an HTTP request, not a method call: there is no method, target or arguments.
+  @Override
+  public java.lang.reflect.Method getMethod() {
+    return null;
+  }
+
+  @Override
+  public Object[] getArguments() {
+    return new Object[0];
+  }
+
+  @Override
+  public Object getThis() {
+    return null;
+  }
+
+  @Override
+  public java.lang.reflect.AccessibleObject getStaticPart() {
+    return null;
+  }
 }

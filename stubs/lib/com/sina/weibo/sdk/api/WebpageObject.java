@@ -1,0 +1,6 @@
+/* Stand-in of the Sina Weibo SDK (a sign-in service that cannot be had here). */
+package com.sina.weibo.sdk.api;
+
+public class WebpageObject extends BaseMediaObject {
+	public String defaultText;
+}

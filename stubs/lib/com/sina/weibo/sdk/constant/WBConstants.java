@@ -1,0 +1,10 @@
+/* Stand-in of the Sina Weibo SDK (a sign-in service that cannot be had here). */
+package com.sina.weibo.sdk.constant;
+
+public class WBConstants {
+	public interface ErrorCode {
+		int ERR_OK = 0;
+		int ERR_CANCEL = 1;
+		int ERR_FAIL = 2;
+	}
+}

@@ -1,0 +1,17 @@
+/* Stand-in of the WeChat SDK (a sign-in service that cannot be had here): the client's answer to a request. */
+package com.tencent.mm.sdk.openapi;
+
+public abstract class BaseResp {
+	public interface ErrCode {
+		int ERR_OK = 0;
+		int ERR_USER_CANCEL = -2;
+		int ERR_SENT_FAILED = -3;
+		int ERR_AUTH_DENIED = -4;
+	}
+
+	public int errCode;
+	public String errStr;
+	public String transaction;
+
+	public abstract int getType();
+}
