@@ -28,6 +28,7 @@ public class StandInServer {
 	}
 
 	private void registerServices() {
+		register("/scc/service/oShareService", new ShareService(store));
 	}
 
 	void register(String path, HttpHandler handler) {

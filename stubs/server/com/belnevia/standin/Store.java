@@ -3,8 +3,10 @@
  */
 package com.belnevia.standin;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Store {
 
@@ -45,5 +47,40 @@ public class Store {
 			}
 		}
 		return null;
+	}
+
+	// --- share (oShareService) ---
+
+	/** The app token the share service takes (cookie SCC_AT or header SCC-AT); the app's props SCC_AT. */
+	public String shareAppToken = "njue-android-app";
+
+	/** A share posted to a platform through the server (putWeibo, shareToRenren) or recorded (recordShare). */
+	public static class Share {
+		public final String method;
+		public final String thirdparty;
+		public final String uid;
+		public final String content;
+		public final String url;
+		public final String owner;
+		public final String userId;
+
+		Share(String method, String thirdparty, String uid, String content, String url, String owner, String userId) {
+			this.method = method;
+			this.thirdparty = thirdparty;
+			this.uid = uid;
+			this.content = content;
+			this.url = url;
+			this.owner = owner;
+			this.userId = userId;
+		}
+	}
+
+	public final List<Share> shares = new CopyOnWriteArrayList<Share>();
+
+	public Share addShare(String method, String thirdparty, String uid, String content, String url, String owner,
+			String userId) {
+		Share share = new Share(method, thirdparty, uid, content, url, owner, userId);
+		shares.add(share);
+		return share;
 	}
 }
