@@ -29,6 +29,7 @@ public class StandInServer {
 
 	private void registerServices() {
 		register("/scc/service/oScoreService", new ScoreService(store));
+		register("/scc/service/oShareService", new ShareService(store));
 	}
 
 	void register(String path, HttpHandler handler) {

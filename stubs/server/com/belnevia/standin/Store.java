@@ -3,8 +3,10 @@
  */
 package com.belnevia.standin;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Store {
 
@@ -47,6 +49,41 @@ public class Store {
 		return null;
 	}
 
+	// --- share (oShareService) ---
+
+	/** The app token the share service takes (cookie SCC_AT or header SCC-AT); the app's props SCC_AT. */
+	public String shareAppToken = "njue-android-app";
+
+	/** A share posted to a platform through the server (putWeibo, shareToRenren) or recorded (recordShare). */
+	public static class Share {
+		public final String method;
+		public final String thirdparty;
+		public final String uid;
+		public final String content;
+		public final String url;
+		public final String owner;
+		public final String userId;
+
+		Share(String method, String thirdparty, String uid, String content, String url, String owner, String userId) {
+			this.method = method;
+			this.thirdparty = thirdparty;
+			this.uid = uid;
+			this.content = content;
+			this.url = url;
+			this.owner = owner;
+			this.userId = userId;
+		}
+	}
+
+	public final List<Share> shares = new CopyOnWriteArrayList<Share>();
+
+	public Share addShare(String method, String thirdparty, String uid, String content, String url, String owner,
+			String userId) {
+		Share share = new Share(method, thirdparty, uid, content, url, owner, userId);
+		shares.add(share);
+		return share;
+	}
+
 	// ---- scores (oScoreService): the school records a shop user binds to, and the login captchas ----
 
 	/** One course result in the school's records. */
@@ -83,7 +120,7 @@ public class Store {
 	/** Shop login tokens (header SCC-ST) the score service accepts, token -> codeUser. */
 	public final Map<String, String> scoreTokens = new ConcurrentHashMap<String, String>();
 	/** School records by the codeUser of the account that logs in to the school system. */
-	public final Map<String, java.util.List<Course>> scoreRecords = new ConcurrentHashMap<String, java.util.List<Course>>();
+	public final Map<String, List<Course>> scoreRecords = new ConcurrentHashMap<String, List<Course>>();
 	/** The school login of each shop user, by the shop user's codeUser. */
 	public final Map<String, ScoreBinding> scoreBindings = new ConcurrentHashMap<String, ScoreBinding>();
 	/** Captcha text by captcha session (cookie JSESSIONID), and the captcha session a token was last given. */
@@ -91,7 +128,7 @@ public class Store {
 	public final Map<String, String> captchaSessions = new ConcurrentHashMap<String, String>();
 
 	public void addCourse(String codeUser, String year, String course, String result, String credit, String courseType) {
-		scoreRecords.computeIfAbsent(codeUser, k -> new java.util.concurrent.CopyOnWriteArrayList<Course>())
+		scoreRecords.computeIfAbsent(codeUser, k -> new CopyOnWriteArrayList<Course>())
 				.add(new Course(year, course, result, credit, courseType));
 	}
 
