@@ -65,6 +65,6 @@ public class StandInServer {
 	public static void main(String[] args) throws IOException {
 		StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : HTTP_PORT);
 		server.start();
-		System.out.println("stand-in server on http://" + HOST + ":" + HTTP_PORT);
+		System.out.println("stand-in server on http://" + HOST + ":" + HTTP_PORT + " and xmpp " + HOST + ":" + XMPP_PORT);
 	}
 }

@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -29,6 +31,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.elderen.push.config.Configurations;
+import org.elderen.push.config.MapSerializableProvider;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The push service's jobs, driven through ServiceManager as a caller does, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "org.elderen.push") // its System.currentTimeMillis() follows the looper clock
 public class PushServiceTest {
 	private static final String RECEIVE = "belnevia.intent.action.RECEIVE_MESSAGE";
 	private static final String SYNCED = "belnevia.intent.action.RECEIVE_MESSAGE_BY_SYNC_KEY";
@@ -58,7 +59,6 @@ public class PushServiceTest {
 
 	@Before
 	public void setUp() {
-		ShadowLog.stream = System.out; org.elderen.push.config.L.enableLogging();
 		server = StandInServer.shared();
 		app = RuntimeEnvironment.getApplication();
 		IntentFilter filter = new IntentFilter(RECEIVE);
@@ -171,12 +171,16 @@ public class PushServiceTest {
 		// the stand-in stores nothing for an unknown user, so no ack comes
 		manager.sendMessage("u-nobody", "{\"local_id\":\"L2\"}");
 		runCommands();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(broadcasts.isEmpty());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		// the timeout reads the wall clock: the send time is put 31 s back instead of waiting
+		SharedPreferences prefs = app.getSharedPreferences("xmpp_config", Context.MODE_PRIVATE);
+		new MapSerializableProvider<String, Long>(app, prefs, "message_queue").put("L2", System.currentTimeMillis() - 31000L);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Intent state = waitForBroadcast(STATE);
 		assertEquals("L2", state.getStringExtra("EXTRA_CHAT_MESSAGE_LOCAL_ID"));
 		assertEquals(2, state.getIntExtra("EXTRA_CHAT_MESSAGE_STATE", 0));
+		assertFalse(new MapSerializableProvider<String, Long>(app, prefs, "message_queue").contain("L2"));
 	}
 
 	@Test
@@ -244,6 +248,19 @@ public class PushServiceTest {
 		server.xmpp.drop("u-lost");
 		assertFalse(server.xmpp.isOnline("u-lost"));
 		waitFor(() -> server.xmpp.isOnline("u-lost"));
+	}
+
+	@Test
+	public void networkLossDisconnectsAndItsReturnConnects() {
+		login("u-net");
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitFor(() -> !server.xmpp.isOnline("u-net"));
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitFor(() -> server.xmpp.isOnline("u-net"));
 	}
 
 	@Test
