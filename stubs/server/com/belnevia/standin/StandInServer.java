@@ -32,6 +32,7 @@ public class StandInServer {
 	}
 
 	private void registerServices() {
+		register("/scc/service/oShareService", new ShareService(store));
 		register("/scc/service/oImService", new ImService(store));
 	}
 
