@@ -34,6 +34,7 @@ import com.belnevia.njue.activity.registerAndlogin.LoginActivity;
 import com.belnevia.njue.activity.registerAndlogin.WelcomePlatformActivity;
 import com.belnevia.njue.common.activity.CocoaUMActivity;
 import com.belnevia.njue.common.data.localstorage.DataTransmit;
+import com.belnevia.njue.newversion.MainActivity;
 import com.belnevia.njue.util.BaseApplication;
 import com.belnevia.njue.util.LogUtil;
 import com.belnevia.njue.util.ManyUtils;
@@ -119,7 +120,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 		tokenValue = PreferencesUtil.getToken(prefs);
 		Log.d("ddd", "---PreferencesUtil.getUserName(prefs)==" + emailValue);
 		// Auto-login is attempted only when no platform token came in the launch intent; with a
-		// token present this method only sends the notice broadcast and takes no further step.
+		// token the server is asked whether that platform account is bound.
 		if (TextUtils.isEmpty(mPlatformToken)) {
 			// Go to login only when there is no saved token and the user name or password is
 			// missing; a saved token alone is enough to try an automatic login.
@@ -147,6 +148,11 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 						PreferencesUtil.getIsUserReg(prefs));
 				post("/sns/login", ajaxParams);
 			}
+		} else {
+			stop(mAlarmManager);
+			AjaxParams ajaxParams = new AjaxParams();
+			ajaxParams.put("st", mPlatformToken);
+			post("/sns/smcp/isBound", ajaxParams);
 		}
 
 	}

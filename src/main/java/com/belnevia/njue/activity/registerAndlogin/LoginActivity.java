@@ -26,14 +26,14 @@ import android.widget.ScrollView;
 import com.google.gson.Gson;
 import com.sina.weibo.android.SinaWeiboAuthorize;
 import com.tencent.weibo.OAuthV2ImplicitGrantActivity;
-import com.solrifen.service.R;
 import com.solrifen.service.util.config.IConfig;
+import com.belnevia.njue.R;
 import com.belnevia.njue.activity.entity.LoginBackEntity;
-import com.belnevia.njue.activity.main.MainActivity;
 import com.belnevia.njue.common.activity.RenrenAuthorizeActivity;
 import com.belnevia.njue.common.activity.UMActivity;
 import com.belnevia.njue.common.widget.CustomDialog;
 import com.belnevia.njue.common.widget.KeyboardLayout;
+import com.belnevia.njue.newversion.MainActivity;
 import com.belnevia.njue.util.BaseApplication;
 import com.belnevia.njue.util.Constants;
 import com.belnevia.njue.util.LogUtil;
@@ -421,6 +421,7 @@ public class LoginActivity extends UMActivity implements
 			Intent intent = new Intent("seuorgandroid.intent.action.ACTION_CLOSE_ACTIVITY");
 			sendBroadcast(intent);
 			showDialog(9);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -462,6 +463,7 @@ public class LoginActivity extends UMActivity implements
 					mConfig.setString("PLATFORM_TOKEN", mPlatformToken);
 					Log.v("ddd", "entity.getToken:" + entity.getToken());
 				}else{//未绑定
+					mPlatformToken = entity.getToken();
 					Intent intent = new Intent(this,WelcomePlatformActivity.class);
 					intent.putExtra("EXTRA_USER", (Serializable)object);
 					intent.putExtra("EXTRA_PLATFORM_TOKEN", mPlatformToken);
@@ -609,6 +611,12 @@ public class LoginActivity extends UMActivity implements
 			ajaxParams.put("numVersion","1.2");
 			post("/sns/login", ajaxParams);
 			break;
+		case R.id.rb_platform:// 平台账号登录
+			AjaxParams boundParams = new AjaxParams();
+			boundParams.put("name", userValue);
+			boundParams.put("password", pwdValue);
+			post("/sns/smcp/isBound", boundParams);
+			break;
 
 		default:
 			break;
@@ -729,7 +737,7 @@ public class LoginActivity extends UMActivity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 122:
-				login();
+				sendLogin();
 				break;
 			default:
 				break;

@@ -21,6 +21,8 @@ import com.belnevia.njue.util.Constants;
 import com.belnevia.njue.util.PreferencesUtil;
 import com.belnevia.njue.util.StringStyleCheck;
 
+import net.tsz.afinal.http.AjaxParams;
+
 /**
  * Email and password binding screen after a platform login. On success it stores the returned
  * tokens and opens the recommend screen.
@@ -89,7 +91,7 @@ public class WelcomePlatformActivity extends ImageUploadActivity implements
 	protected void onHttpRequestSuccess(Object obj, String url, String state,
 			String status, String data, String msg) {
 		super.onHttpRequestSuccess(obj, url, state, status, data, msg);
-		// Only state "1" is handled. Any other state just closes the progress dialog and the user
+		// State "1" binds and goes on; any other state shows the server's message and the user
 		// stays on this screen.
 		if ("1".equals(state)) {
 			LoginBackEntity entity = new Gson().fromJson(data, LoginBackEntity.class);
@@ -112,7 +114,9 @@ public class WelcomePlatformActivity extends ImageUploadActivity implements
 					RecommendActenetionActivity.class);
 			startActivity(intent);
 			finish();
-		} 
+		} else {
+			Constants.showShortToast(this, msg);
+		}
 		mApplication.dismissProgressDialog();
 
 	}
@@ -135,7 +139,7 @@ public class WelcomePlatformActivity extends ImageUploadActivity implements
 	 * Checks are made in order, and only the first failing one shows a toast: both fields must be
 	 * non-blank, the email must match the pattern, the password must be 6 to 12 characters, and it
 	 * may contain only ASCII letters and digits. The email is trimmed but the password is not.
-	 * Input that passes every check sends no request from here.
+	 * Input that passes every check is sent to bind the platform account to that app account.
 	 */
 	private void authLogin(String email, String paaword) {
 		String toast = null;
@@ -161,6 +165,13 @@ public class WelcomePlatformActivity extends ImageUploadActivity implements
 								paaword.toString(), pasRegex)) {
 							toast = getString(R.string.tip_style_password_style_error);
 							Constants.showShortToast(this, toast);
+						} else {
+							mApplication.showProgressDialog(this);
+							AjaxParams params = new AjaxParams();
+							params.put("email", email.trim());
+							params.put("password", paaword);
+							params.put("st", mPlatformToken);
+							post("/sns/smcp/bind", params);
 						}
 					}
 				}

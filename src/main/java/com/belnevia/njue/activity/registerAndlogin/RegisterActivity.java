@@ -1,0 +1,20 @@
+package com.belnevia.njue.activity.registerAndlogin;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.belnevia.njue.R;
+
+/**
+ * The registration screen (plain: it opens with its title).
+ */
+public class RegisterActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.plain_screen);
+		((TextView) findViewById(R.id.plain_title)).setText(R.string.register_title);
+	}
+}
