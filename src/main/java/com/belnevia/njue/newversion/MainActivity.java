@@ -15,6 +15,8 @@ import com.belnevia.njue.common.data.chat.ChatListHeadEntity;
 import com.belnevia.njue.util.BaseApplication;
 import com.slidingmenu.lib.SlidingMenu;
 
+import org.elderen.push.config.AppUtils;
+
 /**
  * The main screen: its tabs under a title bar whose button opens the sliding menu (paper planes,
  * scores). It opens the post a launch brought in and shows the chat partner a launch named.
@@ -70,7 +72,7 @@ public class MainActivity extends UMActivity {
 			public void onClick(View v) {
 				mSlidingMenu.showContent();
 				MarkManager.getInstance().action(MainActivity.this,
-						base.getProductCode(), LastMarkActivity.class);
+						AppUtils.getMetaString(MainActivity.this, "productCode"), LastMarkActivity.class);
 			}
 		});
 

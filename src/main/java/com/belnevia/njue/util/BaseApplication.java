@@ -141,6 +141,10 @@ public class BaseApplication extends FinalApplication {
 		this.idPoast = idPoast;
 	}
 
+	public String getIdPoast() {
+		return idPoast;
+	}
+
 	/** Other values the app was opened with (idActivity, idSubject, score). */
 	public void saveData(String key, String value) {
 		data.put(key, value);

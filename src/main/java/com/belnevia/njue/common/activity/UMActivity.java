@@ -6,6 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.belnevia.njue.util.BaseApplication;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.tsz.afinal.FinalHttp;
@@ -14,7 +15,7 @@ import net.tsz.afinal.http.AjaxParams;
 
 /**
  * Base of the app's screens: requests to the app's server routed to the onHttpRequest hooks (as
- * FinalCocosActivity does), the image loader, a right swipe that closes the screen unless
+ * FinalCocosActivity does), the image loader and its options, a right swipe that closes the screen unless
  * disableGestureDetector was called, and whether new comments and planes may be shown.
  */
 public class UMActivity extends FragmentActivity {
@@ -22,6 +23,9 @@ public class UMActivity extends FragmentActivity {
 	public static boolean PAPERFLY_ARRIED = false;
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	protected DisplayImageOptions options = new DisplayImageOptions();
+	protected DisplayImageOptions circularOptions = new DisplayImageOptions();
+	protected DisplayImageOptions roundOptions = new DisplayImageOptions();
 
 	private FinalHttp mFinalHttp;
 	private AjaxCallBack<String> mHttpCallback;
