@@ -1,0 +1,48 @@
+/*
+ * Stand-in server: the campus platform (SMCP) accounts. /sns/smcp/isBound takes a platform token (st)
+ * or a platform name and password and tells whether that platform account is bound to an app
+ * account: bound, it answers that account's login (token, codeUser, key); not bound, the platform
+ * token in token. /sns/smcp/bind binds the platform account of st to the app account of email and
+ * password and answers its login.
+ */
+package com.belnevia.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+
+public class SmcpService extends SnsService {
+
+	public SmcpService(Store store) {
+		super(store);
+	}
+
+	@Override
+	void handle(HttpExchange ex, String path, Map<String, String> params) throws IOException {
+		Store.PlatformAccount platform = params.containsKey("st") ? store.platformByToken(params.get("st"))
+				: store.platformAccounts.get(String.valueOf(params.get("name")));
+		if (platform == null || (!params.containsKey("st") && !platform.password.equals(params.get("password")))) {
+			refuse(ex, "平台账号或密码错误");
+		} else if (path.endsWith("isBound")) {
+			if (platform.codeUser == null) {
+				ok(ex, "{\"isBound\":\"0\",\"token\":" + Http.quote(platform.token) + "}");
+			} else {
+				ok(ex, login(store.accounts.get(platform.codeUser), "1"));
+			}
+		} else {
+			Store.Account account = store.account(params.get("email"));
+			if (account == null || !account.password.equals(params.get("password"))) {
+				refuse(ex, "账号或密码错误");
+			} else {
+				platform.codeUser = account.codeUser;
+				ok(ex, login(account, "1"));
+			}
+		}
+	}
+
+	private String login(Store.Account account, String isBound) {
+		return "{\"isBound\":\"" + isBound + "\",\"token\":" + Http.quote(store.loginToken(account))
+				+ ",\"codeUser\":" + Http.quote(account.codeUser) + ",\"key\":" + Http.quote(store.loginKey(account)) + "}";
+	}
+}
