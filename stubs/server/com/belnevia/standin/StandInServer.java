@@ -28,6 +28,7 @@ public class StandInServer {
 	}
 
 	private void registerServices() {
+		register("/ecom/service/oIdentityService", new IdentityService(store));
 	}
 
 	void register(String path, HttpHandler handler) {

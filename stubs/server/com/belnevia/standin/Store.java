@@ -46,4 +46,19 @@ public class Store {
 		}
 		return null;
 	}
+
+	// foundation: sessions. The app's server opens one on login (cookie idSession); the shop's identity
+	// service turns it into a shop token (header SCC-ST, cookie ecomSession).
+
+	/** codeUser by idSession. */
+	public final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+	/** codeUser by shop token. */
+	public final Map<String, String> shopTokens = new ConcurrentHashMap<String, String>();
+
+	/** A new session of that user; its id goes in the idSession cookie. */
+	public String openSession(String codeUser) {
+		String id = java.util.UUID.randomUUID().toString().replace("-", "");
+		sessions.put(id, codeUser);
+		return id;
+	}
 }
