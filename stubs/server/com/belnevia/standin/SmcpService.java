@@ -1,9 +1,9 @@
 /*
  * Stand-in server: the campus platform (SMCP) accounts. /sns/smcp/isBound takes a platform token (st)
  * or a platform name and password and tells whether that platform account is bound to an app
- * account: bound, it answers that account's login (token, codeUser, key); not bound, the platform
- * token in token. /sns/smcp/bind binds the platform account of st to the app account of email and
- * password and answers its login.
+ * account: bound, it logs that account in (token, codeUser, key and the idSession cookie); not
+ * bound, it answers the platform token in token. /sns/smcp/bind binds the platform account of st to the app account of email and
+ * password and logs it in.
  */
 package com.belnevia.standin;
 
@@ -28,7 +28,7 @@ public class SmcpService extends SnsService {
 			if (platform.codeUser == null) {
 				ok(ex, "{\"isBound\":\"0\",\"token\":" + Http.quote(platform.token) + "}");
 			} else {
-				ok(ex, login(store.accounts.get(platform.codeUser), "1"));
+				ok(ex, LoginService.login(store, ex, store.accounts.get(platform.codeUser), ",\"isBound\":\"1\""));
 			}
 		} else {
 			Store.Account account = store.account(params.get("email"));
@@ -36,13 +36,8 @@ public class SmcpService extends SnsService {
 				refuse(ex, "账号或密码错误");
 			} else {
 				platform.codeUser = account.codeUser;
-				ok(ex, login(account, "1"));
+				ok(ex, LoginService.login(store, ex, account, ""));
 			}
 		}
-	}
-
-	private String login(Store.Account account, String isBound) {
-		return "{\"isBound\":\"" + isBound + "\",\"token\":" + Http.quote(store.loginToken(account))
-				+ ",\"codeUser\":" + Http.quote(account.codeUser) + ",\"key\":" + Http.quote(store.loginKey(account)) + "}";
 	}
 }

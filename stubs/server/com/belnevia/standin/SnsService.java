@@ -1,7 +1,7 @@
 /*
  * Stand-in server: base of the start-up part's services (statistics, splash, user info, third-party
- * profile, platform binding). Replies are the app server's envelope {"state","status","data","msg"},
- * state "1" = done, data a JSON value.
+ * profile, platform binding, login). Replies are the app server's envelope (Http.envelope), state "1"
+ * = done, data a JSON value.
  */
 package com.belnevia.standin;
 
@@ -26,16 +26,11 @@ abstract class SnsService implements HttpHandler {
 	abstract void handle(HttpExchange ex, String path, Map<String, String> params) throws IOException;
 
 	static void ok(HttpExchange ex, String data) throws IOException {
-		reply(ex, "1", data, "");
+		Http.envelope(ex, "1", "200", data, "");
 	}
 
 	static void refuse(HttpExchange ex, String msg) throws IOException {
-		reply(ex, "0", null, msg);
-	}
-
-	private static void reply(HttpExchange ex, String state, String data, String msg) throws IOException {
-		Http.json(ex, "{\"state\":\"" + state + "\",\"status\":\"200\",\"data\":" + (data == null ? "null" : data)
-				+ ",\"msg\":" + Http.quote(msg) + "}");
+		Http.envelope(ex, "0", "200", null, msg);
 	}
 
 	static boolean blank(String s) {

@@ -29,6 +29,15 @@ public class StandInServer {
 
 	private void registerServices() {
 		register("/ecom/service/oIdentityService", new IdentityService(store));
+		register("/sns/login", new LoginService(store));
+		register("/statistic/regTerminal/", new StatisticService(store));
+		register("/statistic/sysAccess/", new StatisticService(store));
+		register("/sid/snsSplashService/vid/getLatestSplash", new SplashService(store));
+		register("/sid/findPersonService/vid/userInfo", new PersonService(store));
+		register("/sns/oauth/updateUser", new OauthService(store));
+		register("/upload/updateUserPhoto", new OauthService(store));
+		register("/sns/smcp/", new SmcpService(store));
+		register("/avatar/", new AvatarService());
 	}
 
 	void register(String path, HttpHandler handler) {

@@ -61,4 +61,98 @@ public class Store {
 		sessions.put(id, codeUser);
 		return id;
 	}
+
+	// startup: devices, app starts, the splash picture, login tokens, profiles, third-party and platform
+	// accounts, uploaded pictures.
+
+	/** Registered devices: the registration's parameters by imei. */
+	public final Map<String, Map<String, String>> terminals = new ConcurrentHashMap<String, Map<String, String>>();
+	/** Devices a user has logged in from. */
+	public final java.util.Set<String> userDevices = ConcurrentHashMap.newKeySet();
+	/** Starts of the app, the parameters of each. */
+	public final java.util.List<Map<String, String>> accesses = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
+	/** The address of the latest splash picture, null for none. */
+	public volatile String splashPicture;
+	/** codeUser by login token (the token an app keeps to log in by itself). */
+	public final Map<String, String> loginTokens = new ConcurrentHashMap<String, String>();
+	/** Profiles by codeUser. */
+	public final Map<String, Profile> profiles = new ConcurrentHashMap<String, Profile>();
+	/** codeUser by third-party account ("source:accountId"). */
+	public final Map<String, String> thirdPartyUsers = new ConcurrentHashMap<String, String>();
+	/** Platform accounts by name. */
+	public final Map<String, PlatformAccount> platformAccounts = new ConcurrentHashMap<String, PlatformAccount>();
+	/** Uploaded pictures by fileId. */
+	public final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
+
+	/** What a user shows of himself besides the account name (null: not given). */
+	public static class Profile {
+		public volatile String nick;
+		public volatile String sex;
+		public volatile String icon;
+	}
+
+	/** A campus platform account, its token (st), and the app account it is bound to (null: none). */
+	public static class PlatformAccount {
+		public final String name;
+		public final String password;
+		public final String token = java.util.UUID.randomUUID().toString().replace("-", "");
+		public volatile String codeUser;
+
+		PlatformAccount(String name, String password) {
+			this.name = name;
+			this.password = password;
+		}
+	}
+
+	public boolean userRegistered(String imei) {
+		return userDevices.contains(imei);
+	}
+
+	/** A new login token of that account. */
+	public String loginToken(Account account) {
+		String token = java.util.UUID.randomUUID().toString().replace("-", "");
+		loginTokens.put(token, account.codeUser);
+		return token;
+	}
+
+	public Profile profile(String codeUser) {
+		Profile profile = profiles.get(codeUser);
+		if (profile == null) {
+			profiles.putIfAbsent(codeUser, new Profile());
+			profile = profiles.get(codeUser);
+		}
+		return profile;
+	}
+
+	/** The app account of a third-party account, made on its first login. */
+	public synchronized Account thirdPartyAccount(String source, String accountId, String nick) {
+		String codeUser = thirdPartyUsers.get(source + ":" + accountId);
+		if (codeUser == null) {
+			codeUser = "t" + (accounts.size() + 1) + "_" + source;
+			addAccount(codeUser, nick == null || nick.isEmpty() ? codeUser : nick, java.util.UUID.randomUUID().toString());
+			thirdPartyUsers.put(source + ":" + accountId, codeUser);
+		}
+		return accounts.get(codeUser);
+	}
+
+	public PlatformAccount addPlatformAccount(String name, String password) {
+		PlatformAccount account = new PlatformAccount(name, password);
+		platformAccounts.put(name, account);
+		return account;
+	}
+
+	public PlatformAccount platformByToken(String token) {
+		for (PlatformAccount account : platformAccounts.values()) {
+			if (account.token.equals(token)) {
+				return account;
+			}
+		}
+		return null;
+	}
+
+	public String addPicture(byte[] picture) {
+		String fileId = "f" + (pictures.size() + 1);
+		pictures.put(fileId, picture);
+		return fileId;
+	}
 }
