@@ -38,6 +38,7 @@ public class StandInServer {
 		register("/upload/updateUserPhoto", new OauthService(store));
 		register("/sns/smcp/", new SmcpService(store));
 		register("/avatar/", new AvatarService());
+		register("/scc/service/oShareService", new ShareService(store));
 	}
 
 	void register(String path, HttpHandler handler) {
