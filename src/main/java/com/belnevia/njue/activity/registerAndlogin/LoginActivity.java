@@ -309,6 +309,7 @@ public class LoginActivity extends UMActivity implements
 	
 
 	private void setListener() {
+		keyboardLayout.setOnkbdStateListener(keyboardListener);
 		rightBtn.setOnClickListener(rightBtnClick);
 		forgetPwdText.setOnClickListener(forgetPwdBtnClick);
 		loginBtn.setOnClickListener(loginBtnClick);
