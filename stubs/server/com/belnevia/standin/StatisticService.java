@@ -17,11 +17,10 @@ public class StatisticService extends SnsService {
 
 	@Override
 	void handle(HttpExchange ex, String path, Map<String, String> params) throws IOException {
-		if (blank(params.get("imei"))) {
-			refuse(ex, "no device id");
-		} else if (path.contains("regTerminal")) {
-			store.terminals.put(params.get("imei"), params);
-			ok(ex, "{\"isTermReg\":\"1\",\"isUserReg\":\"" + (store.userRegistered(params.get("imei")) ? "1" : "0") + "\"}");
+		String imei = String.valueOf(params.get("imei"));
+		if (path.contains("regTerminal")) {
+			store.terminals.put(imei, params);
+			ok(ex, "{\"isTermReg\":\"1\",\"isUserReg\":\"" + (store.userRegistered(imei) ? "1" : "0") + "\"}");
 		} else {
 			store.accesses.add(params);
 			ok(ex, "{}");
