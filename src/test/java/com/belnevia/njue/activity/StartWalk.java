@@ -22,7 +22,7 @@ import java.io.File;
 /**
  * The start command (README): starts the stand-in server, launches the app at its splash as a
  * device would and walks a user through splash, login (a wrong input, then the account) and the
- * main screen, then a second start that logs in by itself; prints each screen's activity and
+ * main screen with its menu, then a second start that logs in by itself; prints each screen's activity and
  * visible text, and with -Dshots=DIR writes a PNG of each screen. Not part of the test run
  * (mvn -q test -Pstart).
  */
@@ -53,6 +53,9 @@ public class StartWalk {
 		((EditText) login.findViewById(R.id.email_password_edit)).setText(PASSWORD);
 		login.findViewById(R.id.login_button).performClick();
 		Activity main = Screens.launch(Screens.nextStarted(login));
+		show(main);
+		System.out.println("(the menu)");
+		main.findViewById(R.id.main_menu_btn).performClick();
 		show(main);
 
 		System.out.println("(second start: automatic login)");
