@@ -43,10 +43,6 @@ public class SlidingMenu extends FrameLayout {
 		addView(view);
 	}
 
-	public View getMenu() {
-		return mMenu;
-	}
-
 	public boolean isMenuShowing() {
 		return mMenu != null && mMenu.getVisibility() == View.VISIBLE;
 	}
