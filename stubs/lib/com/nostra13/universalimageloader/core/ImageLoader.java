@@ -1,6 +1,6 @@
 /*
  * Replacement of Universal Image Loader's ImageLoader (the served 1.9.5 lacks displayImage(String, ImageView, int)):
- * shows the default image at once, loads the image (http(s) URL or file path) off the main thread and shows
+ * shows the default image at once (an id of 0 or less keeps what the view shows), loads the image (http(s) URL or file path) off the main thread and shows
  * it when it arrives, unless the view has since been given another URL; a failed load keeps the default.
  */
 package com.nostra13.universalimageloader.core;
@@ -37,7 +37,7 @@ public class ImageLoader {
 
 	public void displayImage(final String uri, final ImageView imageView, int defaultResId, DisplayImageOptions options) {
 		imageView.setTag(uri);
-		if (defaultResId != 0) {
+		if (defaultResId > 0) {
 			imageView.setImageResource(defaultResId);
 		}
 		if (uri == null || uri.length() == 0) {
