@@ -39,6 +39,7 @@ public class StandInServer {
 		register("/sns/smcp/", new SmcpService(store));
 		register("/avatar/", new AvatarService());
 		register("/scc/service/oShareService", new ShareService(store));
+		register("/scc/service/oScoreService", new ScoreService(store));
 	}
 
 	void register(String path, HttpHandler handler) {
