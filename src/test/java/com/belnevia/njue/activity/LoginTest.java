@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -55,11 +56,7 @@ public class LoginTest {
 		((EditText) login.findViewById(R.id.email_login_edit)).setText(name);
 		((EditText) login.findViewById(R.id.email_password_edit)).setText(password);
 		login.findViewById(R.id.login_button).performClick();
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return true;
-			}
-		});
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void assertToast(int message) {
