@@ -32,7 +32,19 @@ public class StandInServer {
 	}
 
 	private void registerServices() {
+		register("/scc/service/oScoreService", new ScoreService(store));
+		register("/scc/service/oShareService", new ShareService(store));
 		register("/scc/service/oImService", new ImService(store));
+		register("/ecom/service/oIdentityService", new IdentityService(store));
+		register("/sns/login", new LoginService(store));
+		register("/statistic/regTerminal/", new StatisticService(store));
+		register("/statistic/sysAccess/", new StatisticService(store));
+		register("/sid/snsSplashService/vid/getLatestSplash", new SplashService(store));
+		register("/sid/findPersonService/vid/userInfo", new PersonService(store));
+		register("/sns/oauth/updateUser", new OauthService(store));
+		register("/upload/updateUserPhoto", new OauthService(store));
+		register("/sns/smcp/", new SmcpService(store));
+		register("/avatar/", new AvatarService());
 	}
 
 	void register(String path, HttpHandler handler) {
@@ -65,6 +77,6 @@ public class StandInServer {
 	public static void main(String[] args) throws IOException {
 		StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : HTTP_PORT);
 		server.start();
-		System.out.println("stand-in server on http://" + HOST + ":" + HTTP_PORT);
+		System.out.println("stand-in server on http://" + HOST + ":" + HTTP_PORT + " and xmpp " + HOST + ":" + XMPP_PORT);
 	}
 }
