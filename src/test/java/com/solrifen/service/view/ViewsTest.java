@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 
 import com.solrifen.service.R;
+import com.solrifen.service.app.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,19 +27,34 @@ public class ViewsTest {
 	private final Context ctx = RuntimeEnvironment.getApplication();
 	private final List<String> calls = new ArrayList<String>();
 
-	@Test
-	public void titleBarInflatesActionsAndReportsClicks() {
-		TitleBar bar = new TitleBar(ctx);
-		bar.setOnInflateListener(new TitleBar.OnInflateListener() {
-			public void onBackAction() { calls.add("back"); }
-			public void onGoAction() { calls.add("go"); }
-		});
-		((ViewStub) bar.findViewById(R.id.action_back)).inflate();
-		((ViewStub) bar.findViewById(R.id.action_go)).inflate();
+	/** A screen on the base activity with a title bar as its content. */
+	public static class Screen extends BaseActivity {
+		final List<String> calls = new ArrayList<String>();
 
-		assertTrue(bar.findViewById(R.id.back).performClick());
-		assertTrue(bar.findViewById(R.id.go).performClick());
-		assertEquals("[back, go]", calls.toString());
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			TitleBar bar = new TitleBar(this);
+			bar.setId(R.id.title_bar);
+			setContentView(bar);
+		}
+
+		@Override
+		public void onBackAction() { calls.add("back"); }
+
+		@Override
+		public void onGoAction() { calls.add("go"); }
+	}
+
+	@Test
+	public void titleBarInflatesActionsAndReportsClicksToTheScreen() {
+		Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+		((ViewStub) screen.findViewById(R.id.action_back)).inflate();
+		((ViewStub) screen.findViewById(R.id.action_go)).inflate();
+
+		assertTrue(screen.findViewById(R.id.back).performClick());
+		assertTrue(screen.findViewById(R.id.go).performClick());
+		assertEquals("[back, go]", screen.calls.toString());
 	}
 
 	@Test
