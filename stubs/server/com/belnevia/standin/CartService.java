@@ -21,7 +21,7 @@ public class CartService implements HttpHandler {
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
 		Map<String, String> params = Http.params(ex);
-		String owner = OrderService.buyer(store, ex);
+		String owner = IdentityService.shopUser(store, ex);
 		if (owner == null) {
 			OrderService.reply(ex, "1", null, "请先登录");
 		} else if (!"addItem".equals(params.get("_m"))) {

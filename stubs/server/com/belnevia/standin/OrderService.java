@@ -22,7 +22,7 @@ public class OrderService implements HttpHandler {
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
 		Map<String, String> params = Http.params(ex);
-		String owner = buyer(store, ex);
+		String owner = IdentityService.shopUser(store, ex);
 		Store.Order order = store.orders.get(id(params.get("orderId")));
 		if (owner == null) {
 			reply(ex, "1", null, "请先登录");
@@ -45,11 +45,6 @@ public class OrderService implements HttpHandler {
 		}
 	}
 
-	/** The buyer (codeUser) of the shop token the call carries, or null. */
-	static String buyer(Store store, HttpExchange ex) {
-		return null; // TODO join the shop login's token
-	}
-
 	static Long id(String value) {
 		try {
 			return Long.valueOf(value);
@@ -60,7 +55,6 @@ public class OrderService implements HttpHandler {
 
 	/** The shop server's envelope; data is JSON (an object) or text. */
 	static void reply(HttpExchange ex, String state, String data, String msg) throws IOException {
-		String d = data == null ? "null" : data.startsWith("{") ? data : Http.quote(data);
-		Http.json(ex, "{\"state\":" + Http.quote(state) + ",\"status\":null,\"data\":" + d + ",\"msg\":" + Http.quote(msg) + "}");
+		Http.envelope(ex, state, null, data == null || data.startsWith("{") ? data : Http.quote(data), msg);
 	}
 }

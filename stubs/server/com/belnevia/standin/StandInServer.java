@@ -28,6 +28,9 @@ public class StandInServer {
 	}
 
 	private void registerServices() {
+		register("/ecom/service/oIdentityService", new IdentityService(store));
+		register("/ecom/service/oCartService", new CartService(store));
+		register("/ecom/service/oOrderService", new OrderService(store));
 	}
 
 	void register(String path, HttpHandler handler) {

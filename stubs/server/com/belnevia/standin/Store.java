@@ -51,6 +51,21 @@ public class Store {
 		return null;
 	}
 
+	// foundation: sessions. The app's server opens one on login (cookie idSession); the shop's identity
+	// service turns it into a shop token (header SCC-ST, cookie ecomSession).
+
+	/** codeUser by idSession. */
+	public final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+	/** codeUser by shop token. */
+	public final Map<String, String> shopTokens = new ConcurrentHashMap<String, String>();
+
+	/** A new session of that user; its id goes in the idSession cookie. */
+	public String openSession(String codeUser) {
+		String id = java.util.UUID.randomUUID().toString().replace("-", "");
+		sessions.put(id, codeUser);
+		return id;
+	}
+
 	// ---- shop (vbuy): shops, products, carts and orders of the shop server ----
 
 	/** A shop; status is a TShopStatus name (OPEN, CLOSE, STOP). */
@@ -96,7 +111,7 @@ public class Store {
 		public final Product product;
 		public final int quantity;
 
-		OrderItem(Product product, int quantity) {
+		public OrderItem(Product product, int quantity) {
 			this.product = product;
 			this.quantity = quantity;
 		}
