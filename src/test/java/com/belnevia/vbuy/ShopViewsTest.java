@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -145,12 +146,12 @@ public class ShopViewsTest {
 		assertEquals(done.id, next.getLongExtra("orderId", 0));
 	}
 
-	private ListAdapter detail(Store.Order order) throws Exception {
+	private ListView detail(Store.Order order) throws Exception {
 		final ListView list = (ListView) Robolectric
 				.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", order.id)).setup().get()
 				.findViewById(R.id.vbuy_order_detail_list);
 		await(() -> list.getAdapter() != null);
-		return list.getAdapter();
+		return list;
 	}
 
 	@Test
@@ -161,30 +162,66 @@ public class ShopViewsTest {
 		order.recipientName = "张三";
 		order.recipientTel = "13800000000";
 		order.recipientAddress = "仙林校区 7 舍";
-		final ListAdapter adapter = detail(order);
+		final ListView list = detail(order);
+		final ListAdapter adapter = list.getAdapter();
 		assertEquals(3, adapter.getCount());
-		View head = adapter.getView(0, null, null);
+		View head = adapter.getView(0, null, list);
 		assertEquals("订单号：" + order.no, text(head, R.id.orderDetailsNo));
+		assertEquals("配送费：￥2.00", text(head, R.id.orderDetailsAmount));
 		assertEquals("订单总额：￥21.00", text(head, R.id.orderDetailsPrice));
-		View item = adapter.getView(1, null, null);
+		View item = adapter.getView(1, null, list);
 		assertEquals("牛肉面", text(item, R.id.order_list_foot_goods_name));
+		assertEquals("小计：￥19.00", text(item, R.id.order_list_foot_goods_price));
 		assertEquals("数量：2份", text(item, R.id.order_list_foot_goods_count));
 		assertEquals("张三     13800000000", text(item, R.id.order_list_foot_goods_username));
 		assertEquals(View.GONE, item.findViewById(R.id.order_list_goods_commend).getVisibility());
-		View foot = adapter.getView(2, null, null);
+		View foot = adapter.getView(2, null, list);
 		assertEquals("仙林校区二食堂", text(foot, R.id.order_list_foot_add));
 		assertEquals("不要辣", text(foot, R.id.order_list_foot_webview));
 
 		Button status = (Button) head.findViewById(R.id.orderDetailsStatus);
 		assertEquals("取消订单", status.getText().toString());
 		status.performClick();
-		CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
-		dialog.button2.performClick();
+		((CommonDialog) ShadowDialog.getLatestDialog()).button2.performClick();
 		await(() -> "您已成功取消订单".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("ABORT", order.status);
 		assertEquals("信息填写错误，重新下单", order.cancelMemo);
-		// reloaded: the head now shows the closed order
-		await(() -> "交易关闭".equals(text(((ListView) ((OrderDetailsHeadView) head).getRootView()
-				.findViewById(R.id.vbuy_order_detail_list)).getAdapter().getView(0, null, null), R.id.orderDetailsStatus)));
+		await(() -> list.getAdapter() != adapter); // reloaded
+		assertEquals("交易关闭", text(list.getAdapter().getView(0, null, list), R.id.orderDetailsStatus));
+	}
+
+	@Test
+	public void cancelRefusedByTheServerShowsItsMessage() throws Exception {
+		Store.Order order = store.addOrder(buyer, product("盖浇饭"), 1);
+		ListView list = detail(order);
+		View head = list.getAdapter().getView(0, null, list);
+		order.status = "SHIPPED"; // shipped while the screen was open
+		head.findViewById(R.id.orderDetailsStatus).performClick();
+		((CommonDialog) ShadowDialog.getLatestDialog()).button1.performClick();
+		await(() -> "订单已不能取消".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("SHIPPED", order.status);
+	}
+
+	@Test
+	public void itemOpensItsProductAndForAFinishedOrderItsCommentScreen() throws Exception {
+		Store.Product p = product("酸奶");
+		Store.Order order = store.addOrder(buyer, p, 1);
+		order.status = "COMPLETED";
+		ListView list = detail(order);
+		OrderDetailsGoodsView item = (OrderDetailsGoodsView) list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, item.toCommendBtn.getVisibility());
+		assertEquals("交易完成", text(list.getAdapter().getView(0, null, list), R.id.orderDetailsStatus));
+
+		item.toCommendBtn.performClick();
+		Intent comment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(GoodsCommentActivity.class.getName(), comment.getComponent().getClassName());
+		assertEquals(p.id, comment.getLongExtra("product_id", 0));
+		item.orderLayout.performClick();
+		Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals(p.id, details.getLongExtra("goods_id", 0));
+		ViewGroup screen = (ViewGroup) Robolectric.buildActivity(GoodsDetailsActivity.class, details).setup().get()
+				.findViewById(android.R.id.content);
+		assertEquals("商品详情（编号 " + p.id + "）", ((TextView) screen.getChildAt(0)).getText().toString());
 	}
 }

@@ -1,5 +1,9 @@
 package com.belnevia.vbuy.utils;
 
+import com.belnevia.njue.util.BaseApplication;
+
+import org.elderen.push.config.AppUtils;
+
 /**
  * <p>商城url DOMAIN</p>
  * 
@@ -40,6 +44,8 @@ public class UrlConfig {
 	}
 
     private static final String getDomain(){
-        return "http://file.scc.campus.example/fs";
+        // the file server of the settings (meta-data fileUrl) stands before the built-in one
+        String fileUrl = AppUtils.getMetaString(BaseApplication.getInstance(), "fileUrl");
+        return fileUrl != null ? fileUrl : "http://file.scc.campus.example/fs";
     }
 }
