@@ -31,6 +31,7 @@ public class StandInServer {
 		register("/ecom/service/oIdentityService", new IdentityService(store));
 		register("/ecom/service/oCartService", new CartService(store));
 		register("/ecom/service/oOrderService", new OrderService(store));
+		register("/fs", new FileService(store));
 	}
 
 	void register(String path, HttpHandler handler) {

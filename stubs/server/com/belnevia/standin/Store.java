@@ -92,6 +92,7 @@ public class Store {
 		public final double originalPrice;
 		public final double currentPrice;
 		public String title = "";
+		/** Its icon on the file server (/fs/product-icon/{iconId}). */
 		public long iconId;
 		public int ratingScore = 4;
 		public long soldOrderCount;
@@ -170,6 +171,7 @@ public class Store {
 
 	public Product addProduct(Shop shop, String name, String unit, double originalPrice, double currentPrice) {
 		Product product = new Product(shopIds.incrementAndGet(), shop, name, unit, originalPrice, currentPrice);
+		product.iconId = product.id;
 		products.put(product.id, product);
 		return product;
 	}

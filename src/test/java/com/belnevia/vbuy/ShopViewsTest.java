@@ -2,17 +2,18 @@ package com.belnevia.vbuy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +32,6 @@ import com.belnevia.vbuy.goods.view.TodayRecomGoodsView;
 import com.belnevia.vbuy.order.activity.OrderDetailActivity;
 import com.belnevia.vbuy.order.adapter.OrderItemAdapter;
 import com.belnevia.vbuy.order.view.OrderDetailsGoodsView;
-import com.belnevia.vbuy.order.view.OrderDetailsHeadView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -97,6 +97,9 @@ public class ShopViewsTest {
 		assertEquals("9.50", text(card, R.id.rc_today_recom_goods_layout_promotion_price_tv));
 		assertEquals("3人购买", text(card, R.id.rc_today_recom_goods_layout_purchase_count_tv));
 		assertEquals("校园小店", text(card, R.id.rc_today_recom_goods_layout_shop_tv));
+		final ImageView image = (ImageView) card.findViewById(R.id.rc_today_recom_goods_layout_bg);
+		final Drawable placeholder = image.getDrawable();
+		await(() -> image.getDrawable() != placeholder); // the icon from the file server
 
 		card.findViewById(R.id.rc_today_recom_goods_layout_buy_btn).performClick();
 		await(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
