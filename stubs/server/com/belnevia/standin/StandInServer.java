@@ -29,6 +29,7 @@ public class StandInServer {
 
 	private void registerServices() {
 		register("/ecom/service/oIdentityService", new IdentityService(store));
+		register("/scc/service/oShareService", new ShareService(store));
 		register("/ecom/service/oCartService", new CartService(store));
 		register("/ecom/service/oOrderService", new OrderService(store));
 		register("/fs", new FileService(store));
