@@ -41,7 +41,9 @@ public class LoginService extends SnsService {
 	/** Opens a session of the account (cookie idSession) and gives its login data, with more fields. */
 	static String login(Store store, HttpExchange ex, Store.Account account, String more) {
 		Http.setCookie(ex, "idSession", store.openSession(account.codeUser));
+		String key = UUID.randomUUID().toString().replace("-", "");
+		store.loginKeys.put(key, account.codeUser); // the user's chat password (planes part)
 		return "{\"token\":" + Http.quote(store.loginToken(account)) + ",\"codeUser\":" + Http.quote(account.codeUser)
-				+ ",\"key\":" + Http.quote(UUID.randomUUID().toString().replace("-", "")) + more + "}";
+				+ ",\"key\":" + Http.quote(key) + more + "}";
 	}
 }

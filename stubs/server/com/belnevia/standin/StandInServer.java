@@ -48,6 +48,8 @@ public class StandInServer {
 		register("/ecom/service/oCartService", new CartService(store));
 		register("/ecom/service/oOrderService", new OrderService(store));
 		register("/fs", new FileService(store));
+		register("/sid/imService/vid/interceptPlane", new PlaneService(store, xmpp));
+		register("/sid/userCenterService/vid/", new PlaneService(store, xmpp));
 	}
 
 	void register(String path, HttpHandler handler) {

@@ -420,4 +420,46 @@ public class Store {
 		}
 		return list;
 	}
+
+	// ---- paper planes (planes part): planes thrown to the plane service's chat address and not caught yet,
+	// each user's plane receiving setting, and the keys logins gave (the chat password of their user) ----
+
+	/** A thrown plane: its id, its thrower and the plane message's JSON fields (content, flyTime...). */
+	public static class Plane {
+		public final String id;
+		public final String thrower;
+		public final Map<String, String> fields;
+		public final long thrownAt = System.currentTimeMillis();
+
+		Plane(String id, String thrower, Map<String, String> fields) {
+			this.id = id;
+			this.thrower = thrower;
+			this.fields = fields;
+		}
+	}
+
+	public final List<Plane> planes = new CopyOnWriteArrayList<Plane>();
+	private final AtomicLong planeIds = new AtomicLong();
+	/** flagPaperplane ("1" receiving on) by codeUser; absent is off. */
+	public final Map<String, String> planeReceiving = new ConcurrentHashMap<String, String>();
+	/** codeUser by the key a login gave. */
+	public final Map<String, String> loginKeys = new ConcurrentHashMap<String, String>();
+
+	/** Puts a plane in the air; one thrown on keeps its id. */
+	public Plane throwPlane(String thrower, Map<String, String> fields) {
+		String id = fields.get("idPaperPlane");
+		Plane plane = new Plane(id == null || id.isEmpty() ? "p" + planeIds.incrementAndGet() : id, thrower, fields);
+		planes.add(plane);
+		return plane;
+	}
+
+	/** Takes the oldest plane in the air that another user threw, or null. */
+	public synchronized Plane catchPlane(String catcher) {
+		for (Plane plane : planes) {
+			if (!plane.thrower.equals(catcher) && planes.remove(plane)) {
+				return plane;
+			}
+		}
+		return null;
+	}
 }

@@ -225,7 +225,8 @@ public class XmppServer {
 				send("<iq type='result' id='" + id + "'><query xmlns='jabber:iq:auth'><username/><password/><resource/></query></iq>");
 			} else if ("jabber:iq:auth".equals(ns)) {
 				Store.Account account = store.account(query.childText("username"));
-				if (account == null || !account.password.equals(query.childText("password"))) {
+				if (account == null || !(account.password.equals(query.childText("password"))
+						|| account.codeUser.equals(store.loginKeys.get(String.valueOf(query.childText("password")))))) {
 					send("<iq type='error' id='" + id + "'><error code='401' type='auth'>"
 							+ "<not-authorized xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
 					return;
@@ -257,6 +258,10 @@ public class XmppServer {
 			String node = to.contains("@") ? to.substring(0, to.indexOf('@')) : to;
 			if (HANDSHAKE.equals(node)) {
 				store.imHandshakes.add(user + ": " + body);
+				return;
+			}
+			if (PlaneService.ADDRESS.equals(node)) {
+				PlaneService.thrown(store, user, body); // planes part: a plane thrown into the air
 				return;
 			}
 			Store.Account recipient = store.account(node);

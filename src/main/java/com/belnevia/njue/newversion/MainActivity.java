@@ -12,6 +12,7 @@ import com.belnevia.mark.util.MarkManager;
 import com.belnevia.njue.R;
 import com.belnevia.njue.common.activity.UMActivity;
 import com.belnevia.njue.common.data.chat.ChatListHeadEntity;
+import com.belnevia.njue.newversion.friends.plane.PlaneFragment;
 import com.belnevia.njue.util.BaseApplication;
 import com.slidingmenu.lib.SlidingMenu;
 
@@ -76,6 +77,8 @@ public class MainActivity extends UMActivity {
 			}
 		});
 
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.main_tab_content, new PlaneFragment()).commit();
 		showChatPartner();
 		openLaunchPost();
 	}

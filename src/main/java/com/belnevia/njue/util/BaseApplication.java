@@ -131,6 +131,11 @@ public class BaseApplication extends FinalApplication {
 		this.key = key;
 	}
 
+	/** The key the login gave: the user's chat password. */
+	public String getKEY() {
+		return key;
+	}
+
 	/** The message list entry of the user the app was opened for. */
 	public ChatListHeadEntity getQueryMsg() {
 		return queryMsg;
@@ -154,6 +159,11 @@ public class BaseApplication extends FinalApplication {
 
 	public int getNewPaperFlyCount() {
 		return newPaperFlyCount;
+	}
+
+	/** A plane came in (the chat service stored it unread). */
+	public void AddNewPaperFlyCount() {
+		newPaperFlyCount++;
 	}
 
 	public void DecreaseNewPaperFlyCount() {

@@ -1,6 +1,11 @@
 package com.belnevia.njue.activity.activities;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
 import com.belnevia.njue.activity.entity.UserEntity;
+import com.belnevia.njue.activity.friends.FriendTalkForListActivity;
 
 import org.json.JSONObject;
 
@@ -17,5 +22,15 @@ public class DynamicUtil {
 		user.setIconUser(json.optString("iconUser", ""));
 		user.setUserCertifyUrl(json.optString("userCertifyUrl", ""));
 		return user;
+	}
+
+	/** Opens the page of the user with that code (the screen with that user). */
+	public static void startActivity(Context context, String codeUser) {
+		Intent intent = new Intent(context, FriendTalkForListActivity.class);
+		intent.putExtra("talkCode", codeUser);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 }

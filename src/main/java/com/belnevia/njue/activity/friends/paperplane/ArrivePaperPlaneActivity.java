@@ -222,6 +222,7 @@ public class ArrivePaperPlaneActivity extends UMActivity implements
 			case FINISH_ACTIVITY:
 				pfe.setFlyType("2");
 				Intent intent = new Intent("seuorgchat_receiver");
+				intent.setPackage(getPackageName());
 				intent.putExtra("seuorgchat_service", "seuorgpaperfly");
 				intent.putExtra("paperfly_send_data", pfe);
 				sendBroadcast(intent);

@@ -499,6 +499,7 @@ public class CreatePaperPlaneActivity extends UMActivity implements DataTransmit
 				pfe.setAcceptTime(obj.isNull("timestamp") ? "" : obj.getString("timestamp"));
 				pfe.setFlag(0);
                 pfe.setFlyType("2");
+                pfe.setReadflag("read");//拦截到的立即打开，不计入未读
                 Date date = new Date();
                 pfe.setSortTime(String.valueOf(date.getTime()));
 			} catch (Exception e) {
@@ -574,6 +575,7 @@ public class CreatePaperPlaneActivity extends UMActivity implements DataTransmit
         pfe.setFlyType("1");
 
 		Intent intent = new Intent("seuorgchat_receiver");
+		intent.setPackage(getPackageName());
 		intent.putExtra("seuorgchat_service", "seuorgpaperfly");	 
 		intent.putExtra("paperfly_send_data",pfe);
         sendBroadcast(intent);
@@ -683,7 +685,7 @@ public class CreatePaperPlaneActivity extends UMActivity implements DataTransmit
         this.unregisterReceiver(fbr);
         this.unregisterReceiver(ipr);
         this.unregisterReceiver(ppr);
-		IS_BLOW = true;
+		IS_BLOW = false;
 		if(recordThread != null){
 			recordThread.interrupt();
 			recordThread = null;

@@ -197,9 +197,12 @@ public class PaperOptionActivity extends UMActivity implements DataTransmit {
 						: jo.getString("nameDepartment"));
 				pfe.setDistance(jo.isNull("distance") ? ""
 						: jo.getString("distance"));
+				pfe.setAcceptTime(jo.isNull("timestamp") ? ""
+						: jo.getString("timestamp"));
 
 				pfe.setFlag(0);
 				pfe.setFlyType("2");
+				pfe.setReadflag("read");// 拦截到的立即打开，不计入未读
 				Date date = new Date();
 				pfe.setSortTime(String.valueOf(date.getTime()));
 			} catch (Exception e) {

@@ -140,6 +140,13 @@ public class PlaneFragment extends UMFragment {
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mContext.unregisterReceiver(fbr);
+		mContext.unregisterReceiver(ppr);
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 	}
@@ -804,6 +811,7 @@ public class PlaneFragment extends UMFragment {
 						.getString("timestamp"));
 				pfe.setFlag(0);
 				pfe.setFlyType("2");
+				pfe.setReadflag("read");// 拦截到的立即打开，不计入未读
 				Date date = new Date();
 				pfe.setSortTime(String.valueOf(date.getTime()));
 			} catch (Exception e) {
