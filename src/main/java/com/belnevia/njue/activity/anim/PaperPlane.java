@@ -3,13 +3,11 @@ package com.belnevia.njue.activity.anim;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
-import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 
 /**
  * The paper plane's flight: the plane in a FlyContainer crosses the box from its lower left to its
- * upper right, tilting, and starts over until it is stopped.
+ * upper right, three times over (longer than any screen waits for it), unless it is stopped first.
  */
 public class PaperPlane {
 	private static final long FLIGHT = 1200L;
@@ -26,24 +24,19 @@ public class PaperPlane {
 	}
 
 	public void fly(FlyContainer container) {
-		View plane = container.getChildCount() > 0 ? container.getChildAt(0) : container;
-		AnimationSet flight = new AnimationSet(true);
-		TranslateAnimation move = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -0.5f,
+		TranslateAnimation flight = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -0.5f,
 				Animation.RELATIVE_TO_PARENT, 0.5f, Animation.RELATIVE_TO_PARENT, 0.5f,
 				Animation.RELATIVE_TO_PARENT, -0.5f);
-		move.setRepeatCount(Animation.INFINITE);
-		RotateAnimation tilt = new RotateAnimation(-10f, 10f, Animation.RELATIVE_TO_SELF, 0.5f,
-				Animation.RELATIVE_TO_SELF, 0.5f);
-		tilt.setRepeatCount(Animation.INFINITE);
-		tilt.setRepeatMode(Animation.REVERSE);
-		flight.addAnimation(move);
-		flight.addAnimation(tilt);
 		flight.setDuration(FLIGHT);
-		plane.startAnimation(flight);
+		flight.setRepeatCount(2);
+		plane(container).startAnimation(flight);
 	}
 
 	public void stop(FlyContainer container) {
-		View plane = container.getChildCount() > 0 ? container.getChildAt(0) : container;
-		plane.clearAnimation();
+		plane(container).clearAnimation();
+	}
+
+	private static View plane(FlyContainer container) {
+		return container.getChildCount() > 0 ? container.getChildAt(0) : container;
 	}
 }
