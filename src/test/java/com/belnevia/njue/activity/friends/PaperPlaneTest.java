@@ -178,7 +178,7 @@ public class PaperPlaneTest {
 		});
 
 		// another user catches it: the feedback shows who
-		new Planes("pl-write-catcher");
+		planes.signIn("pl-write-catcher");
 		Activity menu = Screens.launch(new Intent(planes.base, PaperOptionActivity.class));
 		menu.findViewById(R.id.paper_interceptfly_btn).performClick();
 		assertNotNull(Screens.nextStarted(menu));

@@ -37,14 +37,19 @@ public class Planes {
 	private final Map<Class<?>, Service> services = new HashMap<Class<?>, Service>();
 	private int startId;
 
-	/** Signs a new user in through the app's client, as the login screen does (session cookie, code, key). */
+	/** Signs a new user in, with nothing in the air. */
 	public Planes(String user) throws Exception {
 		this.user = user;
 		store.planes.clear(); // none left in the air by earlier tests
-		store.addAccount(user, user + " nick", user + "-pw");
+		signIn(user);
+	}
+
+	/** Signs a new user in through the app's client, as the login screen does (session cookie, code, key). */
+	public void signIn(String who) throws Exception {
+		store.addAccount(who, who + " nick", who + "-pw");
 		AjaxParams params = new AjaxParams();
-		params.put("name", user);
-		params.put("password", user + "-pw");
+		params.put("name", who);
+		params.put("password", who + "-pw");
 		final String[] data = new String[1];
 		FinalHttp.create(base.getHttpConfig()).post("/sns/login", params, new AjaxCallBack<String>() {
 			@Override
