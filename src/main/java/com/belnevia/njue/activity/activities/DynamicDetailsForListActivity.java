@@ -683,8 +683,10 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			switch (msg.what) {
 			case GO_HOME_PAGE:
 				base.showProgressDialog(DynamicDetailsForListActivity.this);
-				// The action and timestamp used here are only read, never assigned in this class,
-				// so the request carries whatever values those fields hold.
+				// The adapter's button names the action ("pre" or "next"); the shown post's time is
+				// where the circle's list is stepped from.
+				action = msg.getData().getString("action");
+				timestamp = dde.getTimestamp();
 				getPreNextPageUrl = "/sid/postService/vid/circlePost"
 						+ "?action=" + action + "&idCircle="
 						+ dde.getIdCircle() + "&postType="
@@ -783,7 +785,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 				// URL.
 				if (ManyUtils.isLogin(prefs)) {
 					base.showProgressDialog(DynamicDetailsForListActivity.this);
-					post("/sid/postService/vid/share", params3);
+					DynamicDetailsForListActivity.this.post("/sid/postService/vid/share", params3);
 				} else {
 					AjaxParams params = new AjaxParams();
 					params.put("idPost", idPost);
@@ -893,7 +895,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 				rect1.put("item", item);
 				rect1.put("type", String.valueOf(accuseType));
 				if(ManyUtils.isLogin(prefs)){
-					post("/sid/accuseService/vid/postAccuse", rect1);
+					DynamicDetailsForListActivity.this.post("/sid/accuseService/vid/postAccuse", rect1);
 				}else{
 					ManyUtils.toLoginActivity(rect1, DynamicDetailsForListActivity.this, DynamicDetailsForListActivity.class, true,"/sid/accuseService/vid/postAccuse", getHttpCallback());
 				}
