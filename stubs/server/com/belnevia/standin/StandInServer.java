@@ -48,6 +48,9 @@ public class StandInServer {
 		register("/ecom/service/oCartService", new CartService(store));
 		register("/ecom/service/oOrderService", new OrderService(store));
 		register("/fs", new FileService(store));
+		register("/sid/postService/vid/", new PostService(store));
+		register("/sid/circleService/vid/postJoinCircle", new CircleService(store));
+		register("/sid/accuseService/vid/postAccuse", new AccuseService(store));
 	}
 
 	void register(String path, HttpHandler handler) {

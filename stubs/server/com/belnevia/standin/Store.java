@@ -420,4 +420,136 @@ public class Store {
 		}
 		return list;
 	}
+
+	// ---- post (postService, circleService, accuseService): circles, their posts with comments and vote
+	// items, favourites, forwards and reports ----
+
+	/** A circle; range "2" takes members on application only. Its creator is a member and may manage it. */
+	public static class Circle {
+		public final String id;
+		public final String name;
+		public final String creator;
+		public final String range;
+		public final java.util.Set<String> members = ConcurrentHashMap.newKeySet();
+
+		Circle(String id, String name, String creator, String range) {
+			this.id = id;
+			this.name = name;
+			this.creator = creator;
+			this.range = range;
+		}
+	}
+
+	public static class Comment {
+		public final String id;
+		public final String author;
+		public final String content;
+		public final long timestamp;
+
+		Comment(String id, String author, String content, long timestamp) {
+			this.id = id;
+			this.author = author;
+			this.content = content;
+			this.timestamp = timestamp;
+		}
+	}
+
+	public static class VoteItem {
+		public final String id;
+		public final String content;
+		public final java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger();
+
+		VoteItem(String id, String content) {
+			this.id = id;
+			this.content = content;
+		}
+	}
+
+	/** A post of a circle; voteType "1" is a one-choice vote, "2" several choices. */
+	public static class Post {
+		public final String id;
+		public final Circle circle;
+		public final String author;
+		public final String title;
+		public final String content;
+		public final long timestamp;
+		public volatile String voteType = "";
+		public volatile boolean top;
+		public volatile boolean essence;
+		public final List<Comment> comments = new CopyOnWriteArrayList<Comment>();
+		public final List<VoteItem> voteItems = new CopyOnWriteArrayList<VoteItem>();
+		/** Who voted, and who holds the post as a favourite. */
+		public final java.util.Set<String> voters = ConcurrentHashMap.newKeySet();
+		public final java.util.Set<String> favourites = ConcurrentHashMap.newKeySet();
+
+		Post(String id, Circle circle, String author, String title, String content, long timestamp) {
+			this.id = id;
+			this.circle = circle;
+			this.author = author;
+			this.title = title;
+			this.content = content;
+			this.timestamp = timestamp;
+		}
+	}
+
+	/** A report: item "1" a post, "2" a comment; type 1..4 the reason. */
+	public static class Accusation {
+		public final String by;
+		public final String id;
+		public final String item;
+		public final String type;
+
+		Accusation(String by, String id, String item, String type) {
+			this.by = by;
+			this.id = id;
+			this.item = item;
+			this.type = type;
+		}
+	}
+
+	private final AtomicLong postIds = new AtomicLong(500);
+	private final AtomicLong postClock = new AtomicLong(System.currentTimeMillis());
+	public final Map<String, Circle> circles = new ConcurrentHashMap<String, Circle>();
+	public final Map<String, Post> posts = new ConcurrentHashMap<String, Post>();
+	public final List<Accusation> accusations = new CopyOnWriteArrayList<Accusation>();
+	/** Forwards of posts, "codeUser:idPost". */
+	public final List<String> postForwards = new CopyOnWriteArrayList<String>();
+
+	public Circle addCircle(String name, String creator, String range) {
+		Circle circle = new Circle("c" + postIds.incrementAndGet(), name, creator, range);
+		circle.members.add(creator);
+		circles.put(circle.id, circle);
+		return circle;
+	}
+
+	/** A new post; each later post has a later time. */
+	public Post addPost(Circle circle, String author, String title, String content) {
+		Post post = new Post("p" + postIds.incrementAndGet(), circle, author, title, content, postClock.incrementAndGet());
+		posts.put(post.id, post);
+		return post;
+	}
+
+	public Comment addComment(Post post, String author, String content) {
+		Comment comment = new Comment("m" + postIds.incrementAndGet(), author, content, postClock.incrementAndGet());
+		post.comments.add(comment);
+		return comment;
+	}
+
+	public VoteItem addVoteItem(Post post, String content) {
+		VoteItem item = new VoteItem("v" + postIds.incrementAndGet(), content);
+		post.voteItems.add(item);
+		return item;
+	}
+
+	/** The post that holds that comment, or null. */
+	public Post postOfComment(String idComment) {
+		for (Post post : posts.values()) {
+			for (Comment c : post.comments) {
+				if (c.id.equals(idComment)) {
+					return post;
+				}
+			}
+		}
+		return null;
+	}
 }
