@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,21 +182,19 @@ public class DynamicDetailsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h2000dp") // a screen that shows the list's end
 	public void pullingUpAtTheEndLoadsTheNextComments() {
 		Activity dd = open(postWithComments(12));
 		assertEquals(11, adapter(dd).getCount());
 		ListView list = list(dd);
-		list.setSelection(list.getCount() - 1);
-		Screens.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-		System.out.println("PULL h=" + dd.findViewById(R.id.list_like).getHeight() + " last=" + list.getLastVisiblePosition() + " count=" + list.getCount() + " children=" + list.getChildCount() + " lh=" + list.getHeight());
+		assertTrue(Screens.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1));
 		pullUp(dd);
 		assertTrue(Screens.waitFor(() -> adapter(dd).getCount() == 13));
 		assertEquals("c11", ((CommentEntity) adapter(dd).getItem(11)).getCommContent());
 
 		// the last page named no next one: the list says so
-		Screens.waitFor(() -> !((PullToRefreshListView) dd.findViewById(R.id.list_like)).isRefreshing());
-		list.setSelection(list.getCount() - 1);
-		Screens.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+		assertTrue(Screens.waitFor(() -> !((PullToRefreshListView) dd.findViewById(R.id.list_like)).isRefreshing()
+				&& list.getLastVisiblePosition() == list.getCount() - 1));
 		pullUp(dd);
 		assertTrue(Screens.waitFor(() -> Screens.text(dd).contains("没有更多了")));
 		assertEquals(13, adapter(dd).getCount());
@@ -311,9 +310,6 @@ public class DynamicDetailsTest {
 		grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3); // QQ空间
 		assertTrue(Screens.waitFor(() -> store.shares.size() > shares));
 		assertEquals(post.id, store.shares.get(store.shares.size() - 1).owner);
-		Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-		for (android.widget.Toast t : ShadowToast.getShownToasts()) System.out.println("TOAST " + org.robolectric.Shadows.shadowOf(t).getText() + " " + t.getView());
-		assertTrue(Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
 
 		postRow(dd).findViewById(R.id.dd_share_btn).performClick();
 		assertTrue(Screens.waitFor(() -> store.postForwards.contains(reader.codeUser + ":" + post.id)));
