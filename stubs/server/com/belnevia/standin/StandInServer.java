@@ -15,21 +15,36 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 	public static final String HOST = "127.0.0.1";
 	public static final int HTTP_PORT = 18080;
+	public static final int XMPP_PORT = 15222;
 
 	private static StandInServer shared;
 
 	public final Store store = new Store();
 	private final HttpServer http;
+	/** The XMPP side (push part). */
+	public final XmppServer xmpp;
 
 	public StandInServer(int httpPort) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
+		xmpp = new XmppServer(store, XMPP_PORT);
 		registerServices();
 	}
 
 	private void registerServices() {
-		register("/ecom/service/oIdentityService", new IdentityService(store));
+		register("/scc/service/oScoreService", new ScoreService(store));
 		register("/scc/service/oShareService", new ShareService(store));
+		register("/scc/service/oImService", new ImService(store));
+		register("/ecom/service/oIdentityService", new IdentityService(store));
+		register("/sns/login", new LoginService(store));
+		register("/statistic/regTerminal/", new StatisticService(store));
+		register("/statistic/sysAccess/", new StatisticService(store));
+		register("/sid/snsSplashService/vid/getLatestSplash", new SplashService(store));
+		register("/sid/findPersonService/vid/userInfo", new PersonService(store));
+		register("/sns/oauth/updateUser", new OauthService(store));
+		register("/upload/updateUserPhoto", new OauthService(store));
+		register("/sns/smcp/", new SmcpService(store));
+		register("/avatar/", new AvatarService());
 	}
 
 	void register(String path, HttpHandler handler) {
@@ -38,10 +53,12 @@ public class StandInServer {
 
 	public void start() {
 		http.start();
+		xmpp.start();
 	}
 
 	public void stop() {
 		http.stop(0);
+		xmpp.stop();
 	}
 
 	/** The one server of this JVM, started on first use on the settings' ports. */
@@ -60,6 +77,6 @@ public class StandInServer {
 	public static void main(String[] args) throws IOException {
 		StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : HTTP_PORT);
 		server.start();
-		System.out.println("stand-in server on http://" + HOST + ":" + HTTP_PORT);
+		System.out.println("stand-in server on http://" + HOST + ":" + HTTP_PORT + " and xmpp " + HOST + ":" + XMPP_PORT);
 	}
 }

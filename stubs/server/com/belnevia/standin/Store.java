@@ -3,6 +3,7 @@
  */
 package com.belnevia.standin;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -64,6 +65,100 @@ public class Store {
 		return id;
 	}
 
+	// startup: devices, app starts, the splash picture, login tokens, profiles, third-party and platform
+	// accounts, uploaded pictures.
+
+	/** Registered devices: the registration's parameters by imei. */
+	public final Map<String, Map<String, String>> terminals = new ConcurrentHashMap<String, Map<String, String>>();
+	/** Devices a user has logged in from. */
+	public final java.util.Set<String> userDevices = ConcurrentHashMap.newKeySet();
+	/** Starts of the app, the parameters of each. */
+	public final java.util.List<Map<String, String>> accesses = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
+	/** The address of the latest splash picture, null for none. */
+	public volatile String splashPicture;
+	/** codeUser by login token (the token an app keeps to log in by itself). */
+	public final Map<String, String> loginTokens = new ConcurrentHashMap<String, String>();
+	/** Profiles by codeUser. */
+	public final Map<String, Profile> profiles = new ConcurrentHashMap<String, Profile>();
+	/** codeUser by third-party account ("source:accountId"). */
+	public final Map<String, String> thirdPartyUsers = new ConcurrentHashMap<String, String>();
+	/** Platform accounts by name. */
+	public final Map<String, PlatformAccount> platformAccounts = new ConcurrentHashMap<String, PlatformAccount>();
+	/** Uploaded pictures by fileId. */
+	public final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
+
+	/** What a user shows of himself besides the account name (null: not given). */
+	public static class Profile {
+		public volatile String nick;
+		public volatile String sex;
+		public volatile String icon;
+	}
+
+	/** A campus platform account, its token (st), and the app account it is bound to (null: none). */
+	public static class PlatformAccount {
+		public final String name;
+		public final String password;
+		public final String token = java.util.UUID.randomUUID().toString().replace("-", "");
+		public volatile String codeUser;
+
+		PlatformAccount(String name, String password) {
+			this.name = name;
+			this.password = password;
+		}
+	}
+
+	public boolean userRegistered(String imei) {
+		return userDevices.contains(imei);
+	}
+
+	/** A new login token of that account. */
+	public String loginToken(Account account) {
+		String token = java.util.UUID.randomUUID().toString().replace("-", "");
+		loginTokens.put(token, account.codeUser);
+		return token;
+	}
+
+	public Profile profile(String codeUser) {
+		Profile profile = profiles.get(codeUser);
+		if (profile == null) {
+			profiles.putIfAbsent(codeUser, new Profile());
+			profile = profiles.get(codeUser);
+		}
+		return profile;
+	}
+
+	/** The app account of a third-party account, made on its first login. */
+	public synchronized Account thirdPartyAccount(String source, String accountId, String nick) {
+		String codeUser = thirdPartyUsers.get(source + ":" + accountId);
+		if (codeUser == null) {
+			codeUser = "t" + (accounts.size() + 1) + "_" + source;
+			addAccount(codeUser, nick == null || nick.isEmpty() ? codeUser : nick, java.util.UUID.randomUUID().toString());
+			thirdPartyUsers.put(source + ":" + accountId, codeUser);
+		}
+		return accounts.get(codeUser);
+	}
+
+	public PlatformAccount addPlatformAccount(String name, String password) {
+		PlatformAccount account = new PlatformAccount(name, password);
+		platformAccounts.put(name, account);
+		return account;
+	}
+
+	public PlatformAccount platformByToken(String token) {
+		for (PlatformAccount account : platformAccounts.values()) {
+			if (account.token.equals(token)) {
+				return account;
+			}
+		}
+		return null;
+	}
+
+	public String addPicture(byte[] picture) {
+		String fileId = "f" + (pictures.size() + 1);
+		pictures.put(fileId, picture);
+		return fileId;
+	}
+
 	// --- share (oShareService) ---
 
 	/** The app token the share service takes (cookie SCC_AT or header SCC-AT); the app's props SCC_AT. */
@@ -97,5 +192,106 @@ public class Store {
 		Share share = new Share(method, thirdparty, uid, content, url, owner, userId);
 		shares.add(share);
 		return share;
+	}
+
+	// ---- scores (oScoreService): the school records a shop user binds to, and the login captchas ----
+
+	/** One course result in the school's records. */
+	public static class Course {
+		public final String year;
+		public final String course;
+		public final String result;
+		public final String credit;
+		public final String courseType;
+
+		Course(String year, String course, String result, String credit, String courseType) {
+			this.year = year;
+			this.course = course;
+			this.result = result;
+			this.credit = credit;
+			this.courseType = courseType;
+		}
+	}
+
+	/** A shop user's login to the school system: the school account and when the school session began. */
+	public static class ScoreBinding {
+		public final String schoolCodeUser;
+		public volatile long loginAt;
+
+		public ScoreBinding(String schoolCodeUser, long loginAt) {
+			this.schoolCodeUser = schoolCodeUser;
+			this.loginAt = loginAt;
+		}
+	}
+
+	/** How long a school session lasts; after it the score service asks for a new login (3605). */
+	public static final long SCORE_SESSION_MILLIS = 30 * 60 * 1000L;
+
+	/** Shop login tokens (header SCC-ST) the score service accepts, token -> codeUser. */
+	public final Map<String, String> scoreTokens = new ConcurrentHashMap<String, String>();
+	/** School records by the codeUser of the account that logs in to the school system. */
+	public final Map<String, List<Course>> scoreRecords = new ConcurrentHashMap<String, List<Course>>();
+	/** The school login of each shop user, by the shop user's codeUser. */
+	public final Map<String, ScoreBinding> scoreBindings = new ConcurrentHashMap<String, ScoreBinding>();
+	/** Captcha text by captcha session (cookie JSESSIONID), and the captcha session a token was last given. */
+	public final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
+	public final Map<String, String> captchaSessions = new ConcurrentHashMap<String, String>();
+
+	public void addCourse(String codeUser, String year, String course, String result, String credit, String courseType) {
+		scoreRecords.computeIfAbsent(codeUser, k -> new CopyOnWriteArrayList<Course>())
+				.add(new Course(year, course, result, credit, courseType));
+	}
+
+	/** The captcha the shop user with that token was last shown, or null. */
+	public String captchaOf(String token) {
+		String session = captchaSessions.get(token);
+		return session == null ? null : captchas.get(session);
+	}
+
+	// ---- IM (push part): the chat messages the XMPP side stores; their global sequence number is
+	// also the sync key, so a key names its recipient ----
+
+	public static class ImMessage {
+		public final long syncKey;
+		public final String serverId;
+		public final String from;
+		public final String to;
+		public final String body;
+		/** Handed to the recipient live, or through a sync. */
+		public volatile boolean delivered;
+
+		ImMessage(long syncKey, String from, String to, String body) {
+			this.syncKey = syncKey;
+			this.serverId = "s" + syncKey;
+			this.from = from;
+			this.to = to;
+			this.body = body;
+		}
+	}
+
+	public final List<ImMessage> imMessages = new CopyOnWriteArrayList<ImMessage>();
+	/** Bodies of the handshake echoes the clients sent back, "user: body". */
+	public final List<String> imHandshakes = new CopyOnWriteArrayList<String>();
+
+	public synchronized ImMessage storeImMessage(String from, String to, String body) {
+		ImMessage message = new ImMessage(imMessages.size() + 1, from, to, body);
+		imMessages.add(message);
+		return message;
+	}
+
+	/** The message stored under that sync key, or null. */
+	public ImMessage imMessage(long syncKey) {
+		return syncKey >= 1 && syncKey <= imMessages.size() ? imMessages.get((int) syncKey - 1) : null;
+	}
+
+	/** The user's messages not yet delivered, with after < key <= upTo. */
+	public List<ImMessage> imUndelivered(String user, long after, long upTo) {
+		List<ImMessage> list = new ArrayList<ImMessage>();
+		for (ImMessage m : imMessages) {
+			if (m.to.equals(user) && !m.delivered && m.syncKey > after && m.syncKey <= upTo) {
+				list.add(m);
+			}
+		}
+		return list;
 	}
 }
