@@ -45,6 +45,9 @@ public class StandInServer {
 		register("/upload/updateUserPhoto", new OauthService(store));
 		register("/sns/smcp/", new SmcpService(store));
 		register("/avatar/", new AvatarService());
+		register("/ecom/service/oCartService", new CartService(store));
+		register("/ecom/service/oOrderService", new OrderService(store));
+		register("/fs", new FileService(store));
 	}
 
 	void register(String path, HttpHandler handler) {
