@@ -42,7 +42,7 @@ public class ScoreService implements HttpHandler {
 			Map<String, String> params = Http.params(ex);
 			String method = params.get("_m");
 			String at = ex.getRequestHeaders().getFirst("SCC-AT");
-			String codeUser = store.scoreTokens.get(String.valueOf(ex.getRequestHeaders().getFirst("SCC-ST")));
+			String codeUser = store.shopTokens.get(String.valueOf(ex.getRequestHeaders().getFirst("SCC-ST")));
 			if (at == null || at.isEmpty()) {
 				error(ex, "3601", "app not admitted");
 			} else if (codeUser == null) {

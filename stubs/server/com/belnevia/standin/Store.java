@@ -353,8 +353,6 @@ public class Store {
 	/** How long a school session lasts; after it the score service asks for a new login (3605). */
 	public static final long SCORE_SESSION_MILLIS = 30 * 60 * 1000L;
 
-	/** Shop login tokens (header SCC-ST) the score service accepts, token -> codeUser. */
-	public final Map<String, String> scoreTokens = new ConcurrentHashMap<String, String>();
 	/** School records by the codeUser of the account that logs in to the school system. */
 	public final Map<String, List<Course>> scoreRecords = new ConcurrentHashMap<String, List<Course>>();
 	/** The school login of each shop user, by the shop user's codeUser. */

@@ -34,7 +34,7 @@ final class Scores {
     store.addCourse(id, "2014 1", "Calculus", "85", "4", "required");
     store.addCourse(id, "2014 2", "English", "D", "2", "required");
     store.addCourse(id, "2014 2", "Data Structures", "92", "3.5", "elective");
-    store.scoreTokens.put(token(id), id);
+    store.shopTokens.put(token(id), id);
     if (bound) {
       store.scoreBindings.put(id, new Store.ScoreBinding(id, System.currentTimeMillis()));
     }

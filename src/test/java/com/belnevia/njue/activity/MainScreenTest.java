@@ -25,7 +25,7 @@ public class MainScreenTest {
 	@Test
 	public void theMenuOpensThePaperPlanesAndTheScores() {
 		// a shop user signed in, as the scores part takes one
-		StandInServer.shared().store.scoreTokens.put("menu-token", "u5001");
+		StandInServer.shared().store.shopTokens.put("menu-token", "u5001");
 		MarkManager.getInstance().updateToken(RuntimeEnvironment.getApplication(), "menu-token");
 		Activity main = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 
