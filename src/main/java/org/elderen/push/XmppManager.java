@@ -518,6 +518,12 @@ public class XmppManager {
 				L.i("username=" + username);
 
 				try {
+					// The chat listener is in place before login: the server hands on messages as soon as
+					// the login's presence arrives.
+					ChatManager chatManager = xmppManager.getConnection().getChatManager();					
+					if (null==chatManager.getChatListeners() || 0==chatManager.getChatListeners().size()) {
+						chatManager.addChatListener(getChatManagerListener());
+					}
 					xmppManager.getConnection().login(
 							xmppManager.getUsername(),
 							xmppManager.getPassword(),
@@ -528,10 +534,6 @@ public class XmppManager {
 								xmppManager.getConnectionListener());
 					}
 
-					ChatManager chatManager = xmppManager.getConnection().getChatManager();					
-					if (null==chatManager.getChatListeners() || 0==chatManager.getChatListeners().size()) {
-						chatManager.addChatListener(getChatManagerListener());
-					}
 					registerPing();
 					stopReconnectionThread();
 				} catch (XMPPException e) {
