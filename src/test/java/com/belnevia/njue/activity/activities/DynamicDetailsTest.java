@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.belnevia.njue.R;
 import com.belnevia.njue.activity.Screens;
 import com.belnevia.njue.activity.entity.CommentEntity;
+import com.belnevia.njue.activity.group.GroupApplyTextActivity;
 import com.belnevia.njue.activity.group.GroupDetailActivity;
 import com.belnevia.njue.activity.registerAndlogin.LoginActivity;
 import com.belnevia.njue.common.widget.CommonDialog;
@@ -332,6 +333,26 @@ public class DynamicDetailsTest {
 		assertTrue(Screens.waitFor(() -> !circle.members.contains(reader.codeUser)));
 		assertTrue(Screens.waitFor(() -> "4".equals(GroupDetailActivity.memberState)));
 		assertEquals(dd.getString(R.string.join_circle), text(postRow(dd), R.id.dd_join_btn));
+	}
+
+	@Test
+	public void aCircleTakingApplicationsOpensTheApplyScreenAndSignedOutActionsGoToLogin() {
+		Store.Circle closed = store.addCircle("读书会", author.codeUser, "2");
+		Store.Post post = store.addPost(closed, author.codeUser, "书单", "");
+		Activity dd = open(post);
+		// signed out: the favourite goes to the login screen, which sends the request after the login
+		more(dd).button3.performClick();
+		Intent login = Screens.nextStarted(dd);
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals("/sid/postService/vid/setFavorite?idPost=" + post.id, login.getStringExtra("url"));
+
+		signIn(account());
+		dd = open(post);
+		postRow(dd).findViewById(R.id.dd_join_btn).performClick();
+		confirm();
+		Intent apply = Screens.nextStarted(dd);
+		assertEquals(GroupApplyTextActivity.class.getName(), apply.getComponent().getClassName());
+		assertEquals(closed.id, apply.getStringExtra("idCircle"));
 	}
 
 	@Test
