@@ -3,14 +3,13 @@ package com.solrifen.service.utils;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import java.io.IOException;
-
 /**
- * The one media player of the app: a new sound stops the one playing, and a screen that goes away
- * stops it.
+ * The app's one audio player: a new sound (a post's audio) replaces the one playing, and stop() ends it,
+ * as a screen that goes away does.
  */
 public class MediaPolicy {
 	private static MediaPolicy instance;
+
 	private MediaPlayer player;
 
 	private MediaPolicy() {
@@ -23,17 +22,28 @@ public class MediaPolicy {
 		return instance;
 	}
 
-	/** Plays the sound at that address in place of the one playing. */
-	public synchronized void play(String url) throws IOException {
+	/** Plays the audio at that address, stopping the one that played. */
+	public synchronized void play(String url) {
 		stop();
-		player = new MediaPlayer();
-		player.setDataSource(url);
-		player.prepare();
-		player.start();
+		try {
+			player = new MediaPlayer();
+			player.setDataSource(url);
+			player.prepare();
+			player.start();
+		} catch (Exception e) {
+			L.e("MediaPolicy", "cannot play " + url + ": " + e);
+			stop();
+		}
 	}
 
+	/** Stops and frees what plays. */
 	public synchronized void stop() {
 		if (player != null) {
+			try {
+				player.stop();
+			} catch (IllegalStateException e) {
+				// never started
+			}
 			player.release();
 			player = null;
 		}

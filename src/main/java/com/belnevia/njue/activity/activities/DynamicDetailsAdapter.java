@@ -18,12 +18,10 @@ import android.widget.TextView;
 
 import com.belnevia.njue.R;
 import com.belnevia.njue.activity.entity.CommentEntity;
-import com.belnevia.njue.util.LogUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrifen.service.utils.MediaPolicy;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -151,11 +149,7 @@ public class DynamicDetailsAdapter extends BaseAdapter {
 		audio.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				try {
-					MediaPolicy.getInstance(mContext).play(dde.getAudioPost());
-				} catch (IOException e) {
-					LogUtil.getLogger().e("audio: " + e);
-				}
+				MediaPolicy.getInstance(mContext).play(dde.getAudioPost());
 			}
 		});
 		bindVotes(view);
