@@ -50,6 +50,9 @@ public class StandInServer {
 		register("/fs", new FileService(store));
 		register("/sid/imService/vid/interceptPlane", new PlaneService(store, xmpp));
 		register("/sid/userCenterService/vid/", new PlaneService(store, xmpp));
+		register("/sid/postService/vid/", new PostService(store));
+		register("/sid/circleService/vid/postJoinCircle", new CircleService(store));
+		register("/sid/accuseService/vid/postAccuse", new AccuseService(store));
 	}
 
 	void register(String path, HttpHandler handler) {
