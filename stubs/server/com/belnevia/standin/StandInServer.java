@@ -83,8 +83,8 @@ public class StandInServer {
 	}
 
 	public static void main(String[] args) throws IOException {
-		StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : HTTP_PORT);
-		server.start();
-		System.out.println("stand-in server on http://" + HOST + ":" + HTTP_PORT + " and xmpp " + HOST + ":" + XMPP_PORT);
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : HTTP_PORT;
+		new StandInServer(port).start();
+		System.out.println("stand-in server on http://" + HOST + ":" + port + " and xmpp " + HOST + ":" + XMPP_PORT);
 	}
 }
