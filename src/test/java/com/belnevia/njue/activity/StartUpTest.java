@@ -3,13 +3,18 @@ package com.belnevia.njue.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 
 import com.belnevia.njue.activity.main.SplashActivity;
 import com.belnevia.njue.activity.registerAndlogin.LoginActivity;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.concurrent.Callable;
 
@@ -136,5 +142,28 @@ public class StartUpTest {
 		Intent bind = Screens.nextStarted(Screens.launch(splash().putExtra("SCC_ST", free.token)));
 		assertEquals("com.belnevia.njue.activity.registerAndlogin.WelcomePlatformActivity", target(bind));
 		assertEquals(free.token, bind.getStringExtra("EXTRA_PLATFORM_TOKEN"));
+	}
+
+	@Test
+	public void aPlatformTokenTheServerDoesNotKnowGoesToLoginOnTheTimeout() {
+		Activity splash = Screens.launch(splash().putExtra("SCC_ST", "no-such-token"));
+		assertTrue("the splash has asked isBound", Screens.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(base).getBroadcastIntents().stream()
+						.anyMatch(sent -> "seuorgchat_receiver".equals(sent.getAction()));
+			}
+		}));
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) base.getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager.ScheduledAlarm timeout = alarms.peekNextScheduledAlarm();
+		assertNotNull("the timeout is still set", timeout);
+		alarms.fireAlarm(timeout);
+		assertEquals(LoginActivity.class.getName(), target(Screens.nextStarted(splash)));
+	}
+
+	@Test
+	public void backOnTheSplashStartsNothingAfterwards() {
+		Activity splash = Screens.launch(splash());
+		splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertNull(Screens.nextStarted(splash));
 	}
 }

@@ -149,7 +149,6 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 				post("/sns/login", ajaxParams);
 			}
 		} else {
-			stop(mAlarmManager);
 			AjaxParams ajaxParams = new AjaxParams();
 			ajaxParams.put("st", mPlatformToken);
 			post("/sns/smcp/isBound", ajaxParams);
@@ -340,6 +339,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			mTimer.cancel();
+			mHandler.removeMessages(START_NET_WORK);
 			SplashActivity.this.finishSelf();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -630,6 +630,11 @@ public class LoginActivity extends UMActivity implements
 		LogUtil.getLogger().d("--------------- intentEntity=="+(intentEntity == null));
 		LogUtil.getLogger().d("--------------- intentEntity.getParams()=="+(intentEntity.getParams() == null));
 		LogUtil.getLogger().d("--------------- intentEntity.getAjaxCallBack()=="+(intentEntity.getAjaxCallBack() == null));
+		if (intentEntity.getParams() == null) {
+			get(mIntent.getStringExtra("url"), null, intentEntity.getAjaxCallBack());
+		} else {
+			post(mIntent.getStringExtra("url"), intentEntity.getParams(), intentEntity.getAjaxCallBack());
+		}
 		finish();
 	}
 

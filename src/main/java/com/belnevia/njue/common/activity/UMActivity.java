@@ -109,10 +109,14 @@ public class UMActivity extends FragmentActivity {
 	}
 
 	public void get(String url, AjaxParams params) {
+		get(url, params, mHttpCallback);
+	}
+
+	public void get(String url, AjaxParams params, AjaxCallBack<String> ajaxCallBack) {
 		if (mFinalHttp == null) {
 			mFinalHttp = FinalHttp.create(onHttpConfig());
 		}
-		mFinalHttp.get(url, params, mHttpCallback);
+		mFinalHttp.get(url, params, ajaxCallBack);
 	}
 
 	static final class HttpCallback extends AjaxCallBack<String> {
