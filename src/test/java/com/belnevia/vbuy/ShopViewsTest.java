@@ -26,6 +26,7 @@ import com.belnevia.standin.ShopJson;
 import com.belnevia.standin.StandInServer;
 import com.belnevia.standin.Store;
 import com.belnevia.vbuy.buy.dialog.CommonDialog;
+import com.belnevia.vbuy.goods.GoodsBuyNowActivity;
 import com.belnevia.vbuy.goods.GoodsCommentActivity;
 import com.belnevia.vbuy.goods.GoodsDetailsActivity;
 import com.belnevia.vbuy.goods.view.TodayRecomGoodsView;
@@ -106,6 +107,20 @@ public class ShopViewsTest {
 		assertEquals(1, store.inCart(buyer, p.id));
 		Intent broadcast = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
 		assertEquals("action_intent_update_cart_count", broadcast.getAction());
+	}
+
+	@Test
+	public void recommendedProductsBuyButtonOpensBuyNowWithTheProduct() {
+		Store.Product p = product("酸奶");
+		TodayRecomGoodsView card = new TodayRecomGoodsView(activity, app(p), false);
+		card.initData(app(p), true);
+		Button buy = card.findViewById(R.id.rc_today_recom_goods_layout_buy_btn);
+		assertEquals(View.VISIBLE, buy.getVisibility());
+		assertEquals("购买", buy.getText().toString());
+		buy.performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GoodsBuyNowActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(Long.valueOf(p.id), ((TProduct) next.getSerializableExtra("TPRODUCT")).getId());
 	}
 
 	@Test

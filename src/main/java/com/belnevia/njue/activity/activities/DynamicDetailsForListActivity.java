@@ -982,10 +982,13 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 		case JOIN_CIRCLE: // 申请加入圈子
 		{
 			// data can be null when the apply screen closes without a result. An ApplyOk value of
-			// "1" marks the membership as "2".
+			// "1" marks the membership as "3", waiting for approval.
 			String applyOk = data != null ? data.getStringExtra("ApplyOk") : null;
-			if ("1".equals(applyOk))
-				isJoin = "2";
+			if ("1".equals(applyOk)) {
+				isJoin = "3";
+				dde.setIsJoin("3");
+				ddAdapter.notifyDataSetChanged();
+			}
 			break;
 		}
 		default:

@@ -11,7 +11,7 @@ import com.belnevia.share.thirdparty.ThirdParty;
 /**
  * Goes on after a third-party sign-in: with a profile listener, it fetches the user's profile from
  * the platform, which that listener then sends to the server; a share that follows the sign-in
- * reports to the share listener.
+ * reports to the share listener, unless the party has one already.
  */
 public class ThirdPartyOnLoginListener implements OnLoginListener {
 	private Activity mActivity;
@@ -30,7 +30,7 @@ public class ThirdPartyOnLoginListener implements OnLoginListener {
 
 	@Override
 	public void onComplete(ThirdParty thirdParty, Credential credential) {
-		if (mShareListener != null) {
+		if (mShareListener != null && thirdParty.getOnShareListener() == null) {
 			thirdParty.setOnShareListener(mShareListener);
 		}
 		if (mRetriveUserListener != null) {

@@ -130,9 +130,7 @@ public class TodayRecomGoodsView extends RelativeLayout{
 			if(tProduct.getShop()!=null){
 				if(isRecommend){//商品推荐
 					setListener();
-					// In recommend mode the listener is attached but the button is hidden, so it
-					// cannot be clicked.
-					goodsBuyBtn.setVisibility(View.INVISIBLE);
+					goodsBuyBtn.setVisibility(View.VISIBLE);
 					goodsBuyBtn.setText("购买");
 					goodsBuyBtn.setTextColor(Color.WHITE);
 					goodsBuyBtn.setBackgroundResource(R.drawable.com_bt_payment);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -72,7 +73,11 @@ public class DynamicDetailsTest {
 
 	/** Logs the account in through the login screen, as the app does. */
 	private void signIn(final Store.Account account) {
-		Activity login = Screens.launch(new Intent(base, LoginActivity.class));
+		signIn(new Intent(base, LoginActivity.class), account);
+	}
+
+	private void signIn(Intent intent, final Store.Account account) {
+		Activity login = Screens.launch(intent);
 		((EditText) login.findViewById(R.id.email_login_edit)).setText(account.userName);
 		((EditText) login.findViewById(R.id.email_password_edit)).setText(account.password);
 		login.findViewById(R.id.login_button).performClick();
@@ -311,6 +316,8 @@ public class DynamicDetailsTest {
 		grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3); // QQ空间
 		assertTrue(Screens.waitFor(() -> store.shares.size() > shares));
 		assertEquals(post.id, store.shares.get(store.shares.size() - 1).owner);
+		assertTrue("the share after the QQ sign-in reports to this screen",
+				Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
 
 		postRow(dd).findViewById(R.id.dd_share_btn).performClick();
 		assertTrue(Screens.waitFor(() -> store.postForwards.contains(reader.codeUser + ":" + post.id)));
@@ -336,23 +343,37 @@ public class DynamicDetailsTest {
 	}
 
 	@Test
-	public void aCircleTakingApplicationsOpensTheApplyScreenAndSignedOutActionsGoToLogin() {
-		Store.Circle closed = store.addCircle("读书会", author.codeUser, "2");
-		Store.Post post = store.addPost(closed, author.codeUser, "书单", "");
+	public void aFavouriteMadeSignedOutIsSentAfterTheLogin() {
+		Store.Post post = postWithComments(0);
 		Activity dd = open(post);
-		// signed out: the favourite goes to the login screen, which sends the request after the login
 		more(dd).button3.performClick();
 		Intent login = Screens.nextStarted(dd);
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		assertEquals("/sid/postService/vid/setFavorite?idPost=" + post.id, login.getStringExtra("url"));
 
+		Store.Account reader = account();
+		signIn(login, reader);
+		assertTrue(Screens.waitFor(() -> post.favourites.contains(reader.codeUser)));
+		assertTrue("the post screen shows the reply",
+				Screens.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void applyingToACircleTakingApplicationsLeavesItUnderReview() {
+		Store.Circle closed = store.addCircle("读书会", author.codeUser, "2");
+		Store.Post post = store.addPost(closed, author.codeUser, "书单", "");
 		signIn(account());
-		dd = open(post);
+		Activity dd = open(post);
 		postRow(dd).findViewById(R.id.dd_join_btn).performClick();
 		confirm();
 		Intent apply = Screens.nextStarted(dd);
 		assertEquals(GroupApplyTextActivity.class.getName(), apply.getComponent().getClassName());
 		assertEquals(closed.id, apply.getStringExtra("idCircle"));
+
+		shadowOf(dd).receiveResult(apply, Activity.RESULT_OK, new Intent().putExtra("ApplyOk", "1"));
+		assertEquals(dd.getString(R.string.circle_applying), text(postRow(dd), R.id.dd_join_btn));
+		postRow(dd).findViewById(R.id.dd_join_btn).performClick();
+		assertEquals(dd.getString(R.string.circle_hint_in_double_check),
+				text(ShadowToast.getLatestToast().getView(), R.id.custom_toast_text));
 	}
 
 	@Test
