@@ -2,6 +2,7 @@ package com.belnevia.njue.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -127,8 +128,12 @@ public class BaseApplication extends FinalApplication {
 		this.userToken = userToken;
 	}
 
+	/** Every login sets the code, then the key: a signed-in user's chat comes up (chatReceiver starts chatService). */
 	public void setKEY(String key) {
 		this.key = key;
+		if (ManyUtils.isNotEmpty(userToken) && ManyUtils.isNotEmpty(key)) {
+			sendBroadcast(new Intent("seuorgchat_receiver").setPackage(getPackageName()));
+		}
 	}
 
 	/** The key the login gave: the user's chat password. */

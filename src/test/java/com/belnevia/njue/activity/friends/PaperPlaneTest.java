@@ -76,7 +76,7 @@ public class PaperPlaneTest {
 	@Test
 	public void menuShowsTheUnreadPlaneThatCameAndOpensThrowInterceptAndHistory() throws Exception {
 		planes = new Planes("pl-menu");
-		planes.startChat();
+		planes.waitForChat();
 		Activity menu = Screens.launch(new Intent(planes.base, PaperOptionActivity.class));
 		View badge = menu.findViewById(R.id.paper_history_count);
 		assertEquals(View.GONE, badge.getVisibility());
@@ -134,7 +134,7 @@ public class PaperPlaneTest {
 	@Test
 	public void writingRefusesEmptyAndLongTextSendsABlownPlaneAndShowsWhoCaughtIt() throws Exception {
 		planes = new Planes("pl-write");
-		planes.startChat();
+		planes.waitForChat();
 		Activity create = Screens.launch(new Intent(planes.base, CreatePaperPlaneActivity.class));
 		create.findViewById(R.id.throw_paper_again).performClick();
 		assertEquals(View.VISIBLE, create.findViewById(R.id.release_edit_layout).getVisibility());
@@ -178,7 +178,7 @@ public class PaperPlaneTest {
 		});
 
 		// another user catches it: the feedback shows who
-		planes.signIn("pl-write-catcher");
+		planes.login("pl-write-catcher");
 		Activity menu = Screens.launch(new Intent(planes.base, PaperOptionActivity.class));
 		menu.findViewById(R.id.paper_interceptfly_btn).performClick();
 		assertNotNull(Screens.nextStarted(menu));
@@ -194,7 +194,7 @@ public class PaperPlaneTest {
 	@Test
 	public void thePlaneScreenRepliesToTheThrowerThrowsItOnOrBinsIt() throws Exception {
 		planes = new Planes("pl-read");
-		planes.startChat();
+		planes.waitForChat();
 		PaperFlyEntity pfe = new PaperFlyEntity();
 		pfe.setPaperPlaneId("p-read");
 		pfe.setCodeUser("pl-read-thrower");

@@ -46,6 +46,13 @@ public class Planes {
 
 	/** Signs a new user in through the app's client, as the login screen does (session cookie, code, key). */
 	public void signIn(String who) throws Exception {
+		JSONObject json = login(who);
+		base.setUserToken(json.getString("codeUser"));
+		base.setKEY(json.getString("key"));
+	}
+
+	/** Logs a new user in on the server through the app's client (its session cookie only), as on another device. */
+	public JSONObject login(String who) throws Exception {
 		store.addAccount(who, who + " nick", who + "-pw");
 		AjaxParams params = new AjaxParams();
 		params.put("name", who);
@@ -58,9 +65,7 @@ public class Planes {
 			}
 		});
 		waitFor(() -> data[0] != null);
-		JSONObject json = new JSONObject(data[0]);
-		base.setUserToken(json.getString("codeUser"));
-		base.setKEY(json.getString("key"));
+		return new JSONObject(data[0]);
 	}
 
 	/** Runs the services the app started (chat service, push service), as the system does. */
@@ -79,10 +84,8 @@ public class Planes {
 		}
 	}
 
-	/** Starts the chat service as the app's chat broadcast does, and waits for the user's chat login. */
-	public void startChat() {
-		base.sendBroadcast(new Intent("seuorgchat_receiver").setPackage(base.getPackageName()));
-		runServices();
+	/** Waits for the user's chat login, which the app's login started. */
+	public void waitForChat() {
 		waitFor(() -> server.xmpp.isOnline(user));
 	}
 
