@@ -21,14 +21,15 @@ import java.util.Set;
 
 import org.elderen.push.ServiceManager;
 import org.elderen.push.config.Configurations;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * The app's chat service (started by chatReceiver): keeps the push part's chat connection up for the
  * signed-in user (name codeUser, password the login's key) and sends paper planes ("seuorgpaperfly") as
  * chat messages to the plane service. A plane's delivery state becomes seuorgsend_paperfly_broadcast;
- * what the plane service sends back becomes ACTION_PAPER_PLANE_FEEDBACK (who caught the user's plane),
- * or, for a plane that comes to the user, an unread plane in local storage.
+ * what the plane service sends back, live or handed over by the sync, becomes ACTION_PAPER_PLANE_FEEDBACK
+ * (who caught the user's plane), or, for a plane that comes to the user, an unread plane in local storage.
  */
 public class chatService extends Service {
 	/** The chat address of the plane service (the push part acknowledges sends to it at once). */
@@ -44,6 +45,17 @@ public class chatService extends Service {
 				if (sending.remove(intent.getStringExtra("EXTRA_CHAT_MESSAGE_LOCAL_ID"))) {
 					sendState(intent.getIntExtra("EXTRA_CHAT_MESSAGE_STATE", 0) == 1);
 				}
+			} else if ("belnevia.intent.action.RECEIVE_MESSAGE_BY_SYNC_KEY".equals(intent.getAction())) {
+				try {
+					JSONArray messages = new JSONObject(intent.getStringExtra("EXTRA_CHAT_MESSAGE_BODY")).getJSONArray("messages");
+					for (int i = 0; i < messages.length(); i++) {
+						if (PAPER_PLANE.equals(messages.getJSONObject(i).optString("from"))) {
+							planeMessage(messages.getJSONObject(i).optString("body"));
+						}
+					}
+				} catch (Exception e) {
+					LogUtil.getLogger().e("chatService: not a sync " + e);
+				}
 			} else if (PAPER_PLANE.equals(intent.getStringExtra("EXTRA_CHAT_FROM"))) {
 				planeMessage(intent.getStringExtra("EXTRA_CHAT_DATA"));
 			}
@@ -55,6 +67,7 @@ public class chatService extends Service {
 		super.onCreate();
 		IntentFilter filter = new IntentFilter("belnevia.intent.action.SEND_MESSAGE_STATE");
 		filter.addAction("belnevia.intent.action.RECEIVE_MESSAGE");
+		filter.addAction("belnevia.intent.action.RECEIVE_MESSAGE_BY_SYNC_KEY");
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {

@@ -25,6 +25,7 @@ import com.belnevia.njue.common.data.localstorage.DataTransmit;
 import com.belnevia.njue.common.data.localstorage.DataWorkTask;
 import com.belnevia.njue.common.data.localstorage.LocalDataManager;
 import com.belnevia.njue.common.data.localstorage.LocalDatabase;
+import com.belnevia.standin.StandInServer;
 import com.belnevia.standin.Store;
 
 import java.io.Serializable;
@@ -74,15 +75,15 @@ public class PaperPlaneTest {
 	}
 
 	@Test
-	public void menuShowsTheUnreadPlaneThatCameAndOpensThrowInterceptAndHistory() throws Exception {
+	public void menuShowsTheUnreadPlaneThatCameWhileTheChatWasDownAndOpensThrowInterceptAndHistory() throws Exception {
+		// the plane service sent the user a plane while the user's chat was down
+		StandInServer.shared().xmpp.deliver("102", "pl-menu", "{\"idPaperPlane\":\"p-in\",\"codeUser\":\"pl-x\",\"nameUser\":\"X\",\"content\":\"hi there\"}");
 		planes = new Planes("pl-menu");
-		planes.waitForChat();
 		Activity menu = Screens.launch(new Intent(planes.base, PaperOptionActivity.class));
 		View badge = menu.findViewById(R.id.paper_history_count);
 		assertEquals(View.GONE, badge.getVisibility());
 
-		// the plane service sends the user a plane: stored unread, counted, shown on the badge
-		planes.server.xmpp.deliver("102", "pl-menu", "{\"idPaperPlane\":\"p-in\",\"codeUser\":\"pl-x\",\"nameUser\":\"X\",\"content\":\"hi there\"}");
+		// the login brings the chat up and its sync hands the plane over: stored unread, counted, shown on the badge
 		planes.waitFor(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("1", text(menu, R.id.paper_history_count));
 		assertEquals(1, stored().size());
