@@ -1,6 +1,7 @@
 /*
  * Stand-in server (planes part): paper planes. A plane is thrown as a chat message to the plane service's
- * address (ADDRESS, through XmppServer) and stays in the air in the Store until another user catches it
+ * address (ADDRESS, through XmppServer); it goes, as a chat message from ADDRESS, to another user whose
+ * plane receiving is on, else it stays in the air in the Store until another user catches it
  * with /sid/imService/vid/interceptPlane; its thrower then gets a chat message from ADDRESS telling who
  * caught it. /sid/userCenterService/vid/getNoticeSetInfo and savePaperplaneSet read and set the caller's
  * plane receiving (flagPaperplane). The caller is the user of the idSession cookie.
@@ -27,8 +28,8 @@ public class PlaneService extends SnsService {
 		this.xmpp = xmpp;
 	}
 
-	/** A plane message from a user: its JSON fields go in the air. */
-	static void thrown(Store store, String user, String body) {
+	/** A plane message from a user: its JSON fields go to another user whose receiving is on, else in the air. */
+	void thrown(String user, String body) {
 		Map<String, String> fields = new LinkedHashMap<String, String>();
 		try {
 			for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
@@ -37,7 +38,13 @@ public class PlaneService extends SnsService {
 		} catch (RuntimeException e) {
 			return; // not a plane
 		}
-		store.throwPlane(user, fields);
+		Store.Plane plane = store.throwPlane(user, fields);
+		for (Map.Entry<String, String> receiving : store.planeReceiving.entrySet()) {
+			if ("1".equals(receiving.getValue()) && !receiving.getKey().equals(user) && store.planes.remove(plane)) {
+				xmpp.deliver(ADDRESS, receiving.getKey(), plane(plane).toString());
+				return;
+			}
+		}
 	}
 
 	@Override
@@ -56,11 +63,7 @@ public class PlaneService extends SnsService {
 				refuse(ex, "天空中暂时没有纸飞机");
 				return;
 			}
-			JsonObject data = user(plane.thrower);
-			data.addProperty("idPaperPlane", plane.id);
-			data.addProperty("content", plane.fields.get("content"));
-			data.addProperty("timestamp", String.valueOf(plane.thrownAt));
-			ok(ex, data.toString());
+			ok(ex, plane(plane).toString());
 			// its thrower learns who caught it
 			JsonObject feedback = user(caller);
 			feedback.addProperty("feedback", "1");
@@ -68,6 +71,15 @@ public class PlaneService extends SnsService {
 			feedback.addProperty("content", plane.fields.get("content"));
 			xmpp.deliver(ADDRESS, plane.thrower, feedback.toString());
 		}
+	}
+
+	/** What a plane tells: its thrower, content and time. */
+	private JsonObject plane(Store.Plane plane) {
+		JsonObject data = user(plane.thrower);
+		data.addProperty("idPaperPlane", plane.id);
+		data.addProperty("content", plane.fields.get("content"));
+		data.addProperty("timestamp", String.valueOf(plane.thrownAt));
+		return data;
 	}
 
 	/** What a plane tells of a user. */

@@ -261,7 +261,7 @@ public class XmppServer {
 				return;
 			}
 			if (PlaneService.ADDRESS.equals(node)) {
-				PlaneService.thrown(store, user, body); // planes part: a plane thrown into the air
+				new PlaneService(store, XmppServer.this).thrown(user, body); // planes part: a plane thrown
 				return;
 			}
 			Store.Account recipient = store.account(node);

@@ -29,11 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 public class PlaneTabTest {
 
 	@Test
-	public void theTabShowsTheCountThrowsInterceptsOpensHistoryAndAsksOnceToReceivePlanes() throws Exception {
+	public void theTabAsksOnceToReceivePlanesCountsOneThatCameThrowsInterceptsAndOpensHistory() throws Exception {
 		Planes planes = new Planes("pl-tab");
-		planes.base.AddNewPaperFlyCount();
 		Activity main = Screens.launch(new Intent(planes.base, MainActivity.class));
-		assertEquals("1", ((TextView) main.findViewById(R.id.countText)).getText().toString());
 		assertEquals(main.getString(R.string.paper_plane_fly_show), ((TextView) main.findViewById(R.id.title_text)).getText().toString());
 
 		// plane receiving is off: the tab asks to turn it on
@@ -42,6 +40,10 @@ public class PlaneTabTest {
 		ask.findViewById(R.id.custom_dialog_positive).performClick();
 		planes.waitFor(() -> "1".equals(planes.store.planeReceiving.get("pl-tab")));
 		planes.waitFor(() -> main.getString(R.string.paper_plane_fly_modify_success).equals(ShadowToast.getTextOfLatestToast()));
+
+		// a plane another user throws comes to this user: counted on the tab
+		planes.thrownFromAfar("pl-tab-thrower", "to whoever listens");
+		planes.waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.countText)).getText().toString()));
 
 		main.findViewById(R.id.throwAgainBtn).performClick();
 		Intent write = Screens.nextStarted(main);
@@ -59,10 +61,12 @@ public class PlaneTabTest {
 		main.findViewById(R.id.historyBtn).performClick();
 		assertEquals(PaperPlaneHistoryActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
 
-		// once on, the tab asks no more: its fetch of the setting ends without the question
+		// once on, the tab asks no more: its fetch of the setting ends without the question; a new tab shows the count
 		Dialog before = ShadowDialog.getLatestDialog();
-		Screens.launch(new Intent(planes.base, MainActivity.class));
+		Activity again = Screens.launch(new Intent(planes.base, MainActivity.class));
+		assertEquals("1", ((TextView) again.findViewById(R.id.countText)).getText().toString());
 		planes.waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
+		planes.stopChat();
 	}
 }

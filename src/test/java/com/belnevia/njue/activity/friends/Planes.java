@@ -11,6 +11,7 @@ import com.belnevia.njue.common.chat.chatService;
 import com.belnevia.njue.util.BaseApplication;
 import com.belnevia.standin.StandInServer;
 import com.belnevia.standin.Store;
+import com.belnevia.standin.XmppServer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +24,9 @@ import net.tsz.afinal.http.AjaxParams;
 import org.elderen.push.PushService;
 import org.elderen.push.ServiceUtils;
 import org.elderen.push.config.Configurations;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
 import org.json.JSONObject;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
@@ -37,10 +41,11 @@ public class Planes {
 	private final Map<Class<?>, Service> services = new HashMap<Class<?>, Service>();
 	private int startId;
 
-	/** Signs a new user in, with nothing in the air. */
+	/** Signs a new user in, with nothing in the air and no one receiving planes. */
 	public Planes(String user) throws Exception {
 		this.user = user;
 		store.planes.clear(); // none left in the air by earlier tests
+		store.planeReceiving.clear();
 		signIn(user);
 	}
 
@@ -111,5 +116,20 @@ public class Planes {
 		Map<String, String> fields = new HashMap<String, String>();
 		fields.put("content", content);
 		return store.throwPlane(thrower, fields);
+	}
+
+	/** A plane that another user throws from his own device (plain XMPP to the plane service). */
+	public void thrownFromAfar(String thrower, String content) throws Exception {
+		store.addAccount(thrower, thrower + " nick", thrower + "-pw");
+		ConnectionConfiguration config = new ConnectionConfiguration(StandInServer.HOST, StandInServer.XMPP_PORT, XmppServer.DOMAIN);
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		config.setSASLAuthenticationEnabled(false);
+		XMPPConnection device = new XMPPConnection(config);
+		device.connect();
+		device.login(thrower, thrower + "-pw", "phone");
+		Message plane = new Message(chatService.PAPER_PLANE + "@" + XmppServer.DOMAIN, Message.Type.chat);
+		plane.setBody(new JSONObject().put("content", content).toString());
+		device.sendPacket(plane);
+		device.disconnect();
 	}
 }
