@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Start-up from the splash against the stand-in server: registration, automatic login, launch data. */
@@ -95,6 +97,29 @@ public class StartUpTest {
 		PreferencesUtil.savePwd(prefs, "wrong1");
 		assertEquals(LoginActivity.class.getName(), target(Screens.nextStarted(Screens.launch(splash()))));
 		assertEquals("", PreferencesUtil.getPwd(prefs));
+	}
+
+	@Test
+	public void aSplashPictureStaysUpAndTheSplashIsStillThereWhenTheMainScreenStarts() throws Exception {
+		store.addAccount("u2051", "pictured", "secret1");
+		PreferencesUtil.saveUserName(prefs, "pictured");
+		PreferencesUtil.savePwd(prefs, "secret1");
+		store.splashPicture = "http://" + StandInServer.HOST + ":" + StandInServer.HTTP_PORT + "/avatar/splash.png";
+		try {
+			Activity splash = Screens.launch(splash());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the splash waits 5 s before asking
+			// the picture keeps the next screen back for two seconds of real time: the looper's clock goes no faster
+			Intent next = null;
+			for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end;) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+				Thread.sleep(10);
+				next = shadowOf(splash).getNextStartedActivity();
+			}
+			assertEquals(MainActivity.class.getName(), target(next));
+			assertFalse("finished before it started the main screen", splash.isFinishing());
+		} finally {
+			store.splashPicture = null;
+		}
 	}
 
 	@Test

@@ -378,7 +378,9 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 			LogUtil.getLogger().d(
 					">>>>>>>>>>>>>>>>>>>>>>>>>>else");
 			// The task runs on the Timer's daemon thread, not the UI thread; mTimer.cancel() in
-			// onKeyDown and the dialog drops a still-pending start.
+			// onKeyDown and the dialog drops a still-pending start. The finishSelf that follows
+			// waits the same time more, so it comes after this start.
+			dislayTime += 2000 - waittime;
 			mTimer.schedule(new TimerTask() {
 
 				@Override
@@ -424,8 +426,8 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 		}
 		intents.setClass(SplashActivity.this, MainActivity.class);
 		startMyActivity(intents);
-		// finishSelf is delayed by dislayTime (500 ms), so finishing does not cut off the start
-		// that startMyActivity may have scheduled up to two seconds later.
+		// finishSelf is delayed by dislayTime (500 ms, plus the wait of a start that startMyActivity
+		// scheduled up to two seconds later), so finishing does not cut off that start.
 		finishSelf();
 	}
 
