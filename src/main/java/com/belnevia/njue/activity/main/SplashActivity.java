@@ -411,6 +411,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mTimer.cancel();
 		System.gc();
 	}
 
