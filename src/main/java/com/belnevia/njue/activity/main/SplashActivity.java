@@ -323,10 +323,9 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		StringBuffer s = new StringBuffer();
-		// Multiplies the pixel sizes by density and rounds to the nearest integer; e.g. 720 px at
-		// density 2.0 gives 1440.
-		int screenWidth = (int) (dm.widthPixels * dm.density + 0.5f);
-		int screenHeight = (int) (dm.heightPixels * dm.density + 0.5f);
+		// The pixel sizes are the screen's physical pixels already; e.g. 720 px gives 720.
+		int screenWidth = dm.widthPixels;
+		int screenHeight = dm.heightPixels;
 		s.append(String.valueOf(screenWidth));
 		s.append("*");
 		s.append(String.valueOf(screenHeight));
