@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -115,6 +116,24 @@ public class LoginTest {
 		Store.Profile profile = store.profile(codeUser);
 		assertNotNull(profile.nick);
 		assertTrue("picture uploaded", profile.icon != null && store.pictures.containsKey(profile.icon.substring(8)));
+	}
+
+	@Test
+	public void aThirdPartyLoginGoesOnWithoutThePictureWhenItsUploadFails() {
+		Bundle meta = shadowOf(base.getPackageManager()).getInternalMutablePackageInfo(base.getPackageName())
+				.applicationInfo.metaData;
+		String upload = meta.getString("uploadUrl");
+		meta.putString("uploadUrl", upload + "gone/"); // the upload server answers 404
+		try {
+			login.findViewById(0x20).performClick();
+
+			Intent next = Screens.nextStarted(login);
+			assertNotNull(next);
+			assertEquals(RecommendActenetionActivity.class.getName(), next.getComponent().getClassName());
+			assertFalse("progress shown no more", ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			meta.putString("uploadUrl", upload);
+		}
 	}
 
 	@Test

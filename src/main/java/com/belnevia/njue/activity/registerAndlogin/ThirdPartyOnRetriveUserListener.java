@@ -229,6 +229,15 @@ public class ThirdPartyOnRetriveUserListener implements OnRetriveUserListener {
 							
 							
 						}
+
+						@Override
+						public void onFailure(Object obj, String url,
+								Throwable t, int errorNo, String strMsg) {
+							super.onFailure(obj, url, t, errorNo, strMsg);
+							sendMsg("",source,uid,userNick, userEmail , userSex);
+							BaseApplication.getInstance()
+							.dismissProgressDialog();
+						}
 					});
 		} catch (Exception e) {
 			e.printStackTrace();
