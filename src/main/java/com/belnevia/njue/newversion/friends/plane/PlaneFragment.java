@@ -217,6 +217,10 @@ public class PlaneFragment extends UMFragment {
 	 * 更新反馈重的ui
 	 */
 	private void upFeedBackUI(final boolean b) {
+		// The animation's delayed messages may come after the fragment has left its activity.
+		if (getActivity() == null) {
+			return;
+		}
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -544,8 +548,7 @@ public class PlaneFragment extends UMFragment {
 				PaperPlane.getInstance(mContext).fly(bottomAnimImg);
 				bottomAnimImg.setVisibility(View.VISIBLE);
 				if (PreferencesUtil.getSound(sharedPrefs)) {
-					((BaseApplication) getActivity().getApplication())
-					.playSound(R.raw.throw_plane);
+					base.playSound(R.raw.throw_plane);
 				}
 				isOperation = false;
 				Message msg3 = new Message();
