@@ -420,6 +420,15 @@ public class ArrivePaperPlaneActivity extends UMActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		// the arrival animation's messages only update this screen's views
+		mHandler.removeMessages(START_ANIM);
+		mHandler.removeMessages(STOP_ANIM);
+		mHandler.removeMessages(TEXT_COUNT);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onRestart() {
 		super.onRestart();
 		if (isCommend) {
