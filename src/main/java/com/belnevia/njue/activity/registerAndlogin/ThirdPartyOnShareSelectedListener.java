@@ -79,13 +79,13 @@ public class ThirdPartyOnShareSelectedListener implements BaseDialog.OnShareSele
 		Bitmap bp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.share_logo);
 		byte[] thumbData = Util.bmpToByteArray(bp , true);
 		params.putString("type", "webpage");
-		// This changes the stored field, so each further selection wraps the title in brackets
-		// again, for example "【【x】】". The same applies to desc below.
-		title = isEmpty(title) ? "【精彩分享】" : "【"+title+"】" ;
+		// The bracketed title is kept apart from the stored field, so a further selection shares
+		// the same text. The same applies to desc below.
+		String title = isEmpty(this.title) ? "【精彩分享】" : "【"+this.title+"】" ;
 		
 		// desc always starts with the bracketed title, and falls back to the title alone when
 		// empty.
-		desc = isEmpty(desc) ? title : title+desc ;
+		String desc = isEmpty(this.desc) ? title : title+this.desc ;
 		
 		params.putString("user_id", BaseApplication.getInstance().getUserToken());
 		params.putString("title", title);
