@@ -504,6 +504,7 @@ public class CreatePaperPlaneActivity extends UMActivity implements DataTransmit
                 pfe.setSortTime(String.valueOf(date.getTime()));
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			LocalDataManager.getInstance(this).getPaperFly().InsertPaperFlyData(pfe, 134);
             Intent intents = new Intent();

@@ -207,6 +207,7 @@ public class PaperOptionActivity extends UMActivity implements DataTransmit {
 				pfe.setSortTime(String.valueOf(date.getTime()));
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			LocalDataManager
 					.getInstance(PaperOptionActivity.this)

@@ -819,6 +819,7 @@ public class PlaneFragment extends UMFragment {
 				pfe.setSortTime(String.valueOf(date.getTime()));
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			LocalDataManager.getInstance(getActivity()).getPaperFly()
 			.InsertPaperFlyData(pfe, 134);
