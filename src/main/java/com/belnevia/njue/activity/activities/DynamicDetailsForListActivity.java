@@ -871,8 +871,6 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 
 				// 删除动态
 				sendGet(dynamicDetailsRemoveUrl);
-				// 删除数据库的内容
-				deleteData();
 				break;
 			case POP_LONG_MENU_DIALOG:
 			case POP_COMMENT_MENU_DIALOG:
@@ -1306,6 +1304,8 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 	private void removeDynamicDetails(String resultFlag, String message) {
 		base.dismissProgressDialog();
 		if (resultFlag.equals("1")) {
+			// 删除数据库的内容
+			deleteData();
 			Constants.showShortToast(this, message);
 			finish();
 		}
