@@ -1376,6 +1376,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 				setValue();
 			} catch (Exception e) {
 				e.printStackTrace();
+				base.dismissProgressDialog();
 			}
 		}else{
 			// On failure, a reload view is shown only when the message contains the
