@@ -323,10 +323,9 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		StringBuffer s = new StringBuffer();
-		// Multiplies the pixel sizes by density and rounds to the nearest integer; e.g. 720 px at
-		// density 2.0 gives 1440.
-		int screenWidth = (int) (dm.widthPixels * dm.density + 0.5f);
-		int screenHeight = (int) (dm.heightPixels * dm.density + 0.5f);
+		// The pixel sizes are the screen's physical pixels already; e.g. 720 px gives 720.
+		int screenWidth = dm.widthPixels;
+		int screenHeight = dm.heightPixels;
 		s.append(String.valueOf(screenWidth));
 		s.append("*");
 		s.append(String.valueOf(screenHeight));
@@ -378,7 +377,9 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 			LogUtil.getLogger().d(
 					">>>>>>>>>>>>>>>>>>>>>>>>>>else");
 			// The task runs on the Timer's daemon thread, not the UI thread; mTimer.cancel() in
-			// onKeyDown and the dialog drops a still-pending start.
+			// onKeyDown and the dialog drops a still-pending start. The finishSelf that follows
+			// waits the same time more, so it comes after this start.
+			dislayTime += 2000 - waittime;
 			mTimer.schedule(new TimerTask() {
 
 				@Override
@@ -409,6 +410,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mTimer.cancel();
 		System.gc();
 	}
 
@@ -424,8 +426,8 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 		}
 		intents.setClass(SplashActivity.this, MainActivity.class);
 		startMyActivity(intents);
-		// finishSelf is delayed by dislayTime (500 ms), so finishing does not cut off the start
-		// that startMyActivity may have scheduled up to two seconds later.
+		// finishSelf is delayed by dislayTime (500 ms, plus the wait of a start that startMyActivity
+		// scheduled up to two seconds later), so finishing does not cut off that start.
 		finishSelf();
 	}
 
