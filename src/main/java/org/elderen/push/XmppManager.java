@@ -417,8 +417,8 @@ public class XmppManager {
 				ConnectionConfiguration connConfig = new ConnectionConfiguration(
 						xmppHost, xmppPort);
 				connConfig.setReconnectionAllowed(true);
-				connConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-				connConfig.setSASLAuthenticationEnabled(false);
+				connConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
+				connConfig.setSASLAuthenticationEnabled(true);
 				
 				XMPPConnection connection = new XMPPConnection(connConfig);
 				xmppManager.setConnection(connection);

@@ -22,11 +22,11 @@ public class MChat extends Xmpp{
 		//允许自动重新连接。
 		config.setReconnectionAllowed(true);
 		
-		//不使用TLS
-		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		//服务器提供TLS时使用TLS
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
 		
-		//关闭SASL认证
-		config.setSASLAuthenticationEnabled(false);
+		//服务器提供SASL时使用SASL认证
+		config.setSASLAuthenticationEnabled(true);
 	}
 
 	@Override

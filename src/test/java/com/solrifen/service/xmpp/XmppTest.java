@@ -1,5 +1,7 @@
 package com.solrifen.service.xmpp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -10,6 +12,7 @@ import com.belnevia.standin.XmppServer;
 import java.util.concurrent.Callable;
 
 import org.elderen.push.XmppManager;
+import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,23 @@ public class XmppTest {
 
 		manager.disconnectSync();
 		manager.close();
+	}
+
+	@Test
+	public void chatConfigTakesTlsAndSaslWhereOfferedAndStillLogsIn() throws Exception {
+		StandInServer server = StandInServer.shared();
+		server.store.addAccount("solrifen2", "solrifen2", "secret");
+		ConnectionConfiguration config = new ConnectionConfiguration(StandInServer.HOST, StandInServer.XMPP_PORT, XmppServer.DOMAIN);
+		new MChat().setConfig(config);
+		assertEquals(ConnectionConfiguration.SecurityMode.enabled, config.getSecurityMode());
+		assertTrue(config.isSASLAuthenticationEnabled());
+
+		// the stand-in offers neither: the plain stream and the non-SASL login go on
+		XMPPConnection connection = new XMPPConnection(config);
+		connection.connect();
+		connection.login("solrifen2", "secret", "phone");
+		assertTrue(connection.isAuthenticated());
+		connection.disconnect();
 	}
 
 	private static void await(Callable<Boolean> done) throws Exception {
