@@ -30,8 +30,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.apache.http.conn.scheme.Scheme;
 import org.elderen.push.config.Configurations;
 import org.elderen.push.config.MapSerializableProvider;
+import org.elderen.push.http.HttpClientConf;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -218,6 +220,12 @@ public class PushServiceTest {
 		Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(3, opens.getIntExtra("type", 0));
 		assertEquals("http://s/1", opens.getStringExtra("url"));
+	}
+
+	@Test
+	public void syncClientTakesHttpsUrlsOnPort443() {
+		Scheme https = HttpClientConf.getHttpClient().getConnectionManager().getSchemeRegistry().getScheme("https");
+		assertEquals(443, https.getDefaultPort());
 	}
 
 	@Test

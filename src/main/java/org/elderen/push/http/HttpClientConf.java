@@ -9,6 +9,7 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
@@ -47,12 +48,13 @@ public class HttpClientConf {
 		ConnPerRoute connPerRoute = new ConnPerRouteBean(100);
 		ConnManagerParams.setMaxConnectionsPerRoute(params, connPerRoute);
 		ConnManagerParams.setMaxTotalConnections(params, 100);
-		// 设置我们的HttpClient只支持HTTP模式
+		// 设置我们的HttpClient支持HTTP和HTTPS模式
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
 		SocketFactory sf = PlainSocketFactory.getSocketFactory();
-		// Only the "http" scheme on port 80 is registered, so https URLs cannot be executed by
-		// this client.
+		// "http" on port 80, and "https" on port 443 with the default SSL socket factory, which
+		// checks the server's certificate and host name.
 		schemeRegistry.register(new Scheme("http", sf, 80));
+		schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 		// 使用 ThreadSafeClientConnManager 创建一个线程安全的多线程 HTTP 连接组建
 		ClientConnectionManager cm = new ThreadSafeClientConnManager(params,
 				schemeRegistry);
