@@ -86,7 +86,7 @@ public class Notifier {
         		// 设置通知的显示内容
         		notification.setLatestEventInfo(context, message.title, message.content, pendingIntent);
         		// 通知管理器发出通知
-        		notificationManager.notify(1, notification);
+        		notificationManager.notify(random.nextInt(), notification);
         	} catch (Exception e) {
         		L.e(e);
         	}

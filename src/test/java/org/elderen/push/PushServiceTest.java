@@ -223,6 +223,26 @@ public class PushServiceTest {
 	}
 
 	@Test
+	public void secondNotificationKeepsTheFirstInTheStatusBar() {
+		ComponentName launcher = new ComponentName(app, "com.belnevia.njue.Launcher");
+		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+		// as the notice processor does for each pushed message
+		Notifier notifier = new Notifier(app, new Configurations.Builder(app).setProductType("notice").build());
+		for (String title : new String[] { "Scores", "Planes" }) {
+			XmppMessage message = new XmppMessage();
+			message.title = title;
+			message.content = title + " are out";
+			notifier.notify(message);
+		}
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(2, shadowOf(nm).size());
+		assertEquals(android.R.drawable.stat_notify_chat, shadowOf(nm).getAllNotifications().get(0).icon);
+	}
+
+	@Test
 	public void syncClientTakesHttpsUrlsOnPort443() {
 		Scheme https = HttpClientConf.getHttpClient().getConnectionManager().getSchemeRegistry().getScheme("https");
 		assertEquals(443, https.getDefaultPort());
