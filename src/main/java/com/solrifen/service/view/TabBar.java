@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.solrifen.service.R;
@@ -37,7 +38,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener{
 		}
 		if(a.hasValue(1)){
 			key = a.getString(1);
-		}else{
+		}else if(attrs != null){
 			throw new IllegalStateException("no tag to set！");
 		}
 		
@@ -67,6 +68,15 @@ public class TabBar extends LinearLayout implements View.OnClickListener{
 		}
 	}
 	
+	
+	@Override
+	public void addView(View child, int index, ViewGroup.LayoutParams params) {
+		super.addView(child, index, params);
+		// items added in code are selected by their tag as well
+		if (child instanceof TabItem) {
+			mTabItem.put(((TabItem) child).getTag(), (TabItem) child);
+		}
+	}
 	
 	@Override
 	protected void dispatchDraw(Canvas canvas) {

@@ -46,6 +46,12 @@ public class TabItem extends RelativeLayout{
 			return mTag;
 		}
 		
+		@Override
+		public void setTag(Object tag) {
+			super.setTag(tag);
+			mTag = tag == null ? null : tag.toString();
+		}
+		
 		/**
 		 * Used to set the TabView for the TabItem, call the method for changing the state
 		 * of the tabItem.

@@ -83,4 +83,23 @@ public class ViewsTest {
 		assertFalse(actions[0].isSelected());
 		assertTrue(actions[1].isSelected());
 	}
+
+	@Test
+	public void tabBarBuiltInCodeSelectsAnItemByTheTagSetOnIt() {
+		TabBar bar = new TabBar(ctx);
+		TabItem item = new TabItem(ctx);
+		item.setTag("t0");
+		assertEquals("t0", item.getTag());
+		item.setActionView(new View(ctx));
+		item.setCallback(new TabItem.TabListener() {
+			public void onTabSelected() { calls.add("t0 selected"); }
+			public void onTabUnselected() { calls.add("t0 unselected"); }
+			public void onTabReselected() { calls.add("t0 reselected"); }
+		});
+		bar.addView(item);
+
+		bar.selectTab("t0");
+		assertEquals("[t0 selected]", calls.toString());
+		assertTrue(item.getActionView().isSelected());
+	}
 }
