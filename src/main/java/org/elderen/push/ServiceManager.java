@@ -25,6 +25,7 @@ public final class ServiceManager {
         ServiceManager instance = serviceMap.get(configuration.mProductCode);
         if (instance == null) {
             synchronized (ServiceManager.class) {
+                instance = serviceMap.get(configuration.mProductCode);
                 if (instance == null) {
                     L.d("ServiceManager newInstance");
                     instance = new ServiceManager(context, configuration);

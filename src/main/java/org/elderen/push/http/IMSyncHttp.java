@@ -63,6 +63,8 @@ public class IMSyncHttp extends AsyncTask<Object, Object, Object> {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
+			} else if (httpResponse.getEntity() != null) {
+				httpResponse.getEntity().consumeContent();
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
