@@ -30,8 +30,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.apache.http.conn.scheme.Scheme;
 import org.elderen.push.config.Configurations;
 import org.elderen.push.config.MapSerializableProvider;
+import org.elderen.push.http.HttpClientConf;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -218,6 +220,32 @@ public class PushServiceTest {
 		Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(3, opens.getIntExtra("type", 0));
 		assertEquals("http://s/1", opens.getStringExtra("url"));
+	}
+
+	@Test
+	public void secondNotificationKeepsTheFirstInTheStatusBar() {
+		ComponentName launcher = new ComponentName(app, "com.belnevia.njue.Launcher");
+		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+		// as the notice processor does for each pushed message
+		Notifier notifier = new Notifier(app, new Configurations.Builder(app).setProductType("notice").build());
+		for (String title : new String[] { "Scores", "Planes" }) {
+			XmppMessage message = new XmppMessage();
+			message.title = title;
+			message.content = title + " are out";
+			notifier.notify(message);
+		}
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(2, shadowOf(nm).size());
+		assertEquals(android.R.drawable.stat_notify_chat, shadowOf(nm).getAllNotifications().get(0).icon);
+	}
+
+	@Test
+	public void syncClientTakesHttpsUrlsOnPort443() {
+		Scheme https = HttpClientConf.getHttpClient().getConnectionManager().getSchemeRegistry().getScheme("https");
+		assertEquals(443, https.getDefaultPort());
 	}
 
 	@Test
