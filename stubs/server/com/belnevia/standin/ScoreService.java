@@ -1,7 +1,7 @@
 /*
  * Stand-in of the scc score service (oScoreService) that the exam scores part (com.belnevia.mark) calls:
- * a shop user (header SCC-ST) logs in to the school system with user, password and captcha, and then reads
- * the latest term's or all results from the Store. Replies {"code","msg","ret"}; codes as the client reads them.
+ * a shop user (header SCC-ST) logs in to the school system with user, password and captcha (a form POST), and then
+ * reads the latest term's or all results from the Store. Replies {"code","msg","ret"}; codes as the client reads them.
  */
 package com.belnevia.standin;
 
@@ -49,7 +49,7 @@ public class ScoreService implements HttpHandler {
 				error(ex, "202", "shop login needed");
 			} else if ("requestCaptcha".equals(method)) {
 				requestCaptcha(ex, ex.getRequestHeaders().getFirst("SCC-ST"));
-			} else if ("login".equals(method)) {
+			} else if ("login".equals(method) && "POST".equals(ex.getRequestMethod())) {
 				login(ex, ex.getRequestHeaders().getFirst("SCC-ST"), codeUser, params);
 			} else if ("logout".equals(method)) {
 				if (store.scoreBindings.remove(codeUser) == null) {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.belnevia.mark.entity.AllMark;
 import com.belnevia.mark.ui.LastMarkActivity;
+import com.belnevia.mark.ui.MarkDetailActivity;
 import com.belnevia.mark.ui.MarkLoginActivity;
 import com.belnevia.mark.util.SharedPreferencesUtils;
 
@@ -65,5 +66,16 @@ public class MarkLoginActivityTest {
     assertEquals("Stu" + id, ((AllMark) next.getSerializableExtra("DATA")).getUser());
     assertTrue(login.isFinishing());
     assertEquals(id, SharedPreferencesUtils.getUsername(login));
+  }
+
+  @Test
+  public void loginSendsItsFieldsAsAFormSoAPasswordWithSignsBindsTheAccount() {
+    String id = Scores.student(RuntimeEnvironment.getApplication(), false);
+    Scores.store().addAccount(id, "Stu" + id, "a&b c=" + id);
+    MarkLoginActivity login = loginScreen(MarkDetailActivity.class);
+
+    enter(login, id, "a&b c=" + id, Scores.store().captchaOf(Scores.token(id)));
+    assertEquals(MarkDetailActivity.class.getName(), Scores.nextStarted(login).getComponent().getClassName());
+    assertTrue(Scores.store().scoreBindings.containsKey(id));
   }
 }

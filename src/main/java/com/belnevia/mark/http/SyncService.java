@@ -11,15 +11,21 @@ import com.belnevia.mark.util.SharedPreferencesUtils;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -72,7 +78,7 @@ public class SyncService extends AsyncTask<Serializable, Void, String[]> {
     Log.v("mark", "context:" + mContext);
     HttpClient httpClient = HttpClientConf.getHttpClient();
     HttpResponse httpResponse = null;
-    HttpGet httpRequest = null;
+    HttpRequestBase httpRequest = null;
     try {
       String serviceUrl = "";
       switch (type) {
@@ -91,14 +97,15 @@ public class SyncService extends AsyncTask<Serializable, Void, String[]> {
         String password = (String) params[1];
         String captcha = (String) params[2];
         Log.v("mark", "username:" + username + "captcha:" + captcha + " productCode:" + SCC_DM);
-        serviceUrl += "&" + "username" + "=";
-        serviceUrl += URLEncoder.encode(username);
-        serviceUrl += "&" + "password" + "=";
-        serviceUrl += URLEncoder.encode(password);
+        List<NameValuePair> form = new ArrayList<NameValuePair>();
+        form.add(new BasicNameValuePair("username", username));
+        form.add(new BasicNameValuePair("password", password));
         if (!TextUtils.isEmpty(captcha)) {
-          serviceUrl += "&" + "captcha" + "=";
-          serviceUrl += URLEncoder.encode(captcha);
+          form.add(new BasicNameValuePair("captcha", captcha));
         }
+        HttpPost post = new HttpPost(serviceUrl);
+        post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
+        httpRequest = post;
         break;
       case 5:
         serviceUrl = this.mService + "/oScoreService?_m=logout";
@@ -110,7 +117,9 @@ public class SyncService extends AsyncTask<Serializable, Void, String[]> {
       default:
         break;
       }
-      httpRequest = new HttpGet(serviceUrl);
+      if (httpRequest == null) {
+        httpRequest = new HttpGet(serviceUrl);
+      }
 
       Log.v("mark", "SCC_AT:" + SCC_AT + " SCC_ST:" + SCC_ST + " SCC_DM:" + SCC_DM);
       Log.v("mark", "serviceUrl:" + (type == 4 ? this.mService + "/oScoreService?_m=login" : serviceUrl));
