@@ -1,14 +1,17 @@
 package com.belnevia.mark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belnevia.mark.entity.Mark;
 import com.belnevia.mark.ui.LastMarkActivity;
 import com.belnevia.mark.ui.MarkDetailActivity;
+import com.belnevia.mark.view.MarkView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,17 @@ public class LastMarkActivityTest {
     last.findViewById(R.id.markDetail).performClick();
     assertEquals(MarkDetailActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
     assertTrue(last.isFinishing());
+  }
+
+  @Test
+  public void aCourseWithoutAScoreShowsBlankAndNotFailedWhereFailuresAreMarked() {
+    Mark mark = new Mark();
+    mark.setCourse("Thesis");
+    mark.setCredit("2");
+    MarkView view = new MarkView(RuntimeEnvironment.getApplication(), true);
+    view.bindMark(mark);
+    assertEquals("", ((TextView) view.findViewById(R.id.mark)).getText().toString());
+    assertNotEquals(view.getResources().getColor(R.color.mark_failed),
+        ((TextView) view.findViewById(R.id.course)).getCurrentTextColor());
   }
 }

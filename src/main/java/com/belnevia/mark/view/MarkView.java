@@ -72,7 +72,7 @@ public class MarkView extends LinearLayout {
 		}
 		if (mShowFailed) {
 			try {
-				if (Float.valueOf(mark.getScore()) < 60f) {
+				if (!Utils.isEmpty(mark.getScore()) && Float.valueOf(mark.getScore()) < 60f) {
 					mCourse.setTextColor(mContext.getResources().getColor(
 							R.color.mark_failed));
 					mScore.setTextColor(mContext.getResources().getColor(
