@@ -141,6 +141,8 @@ public class SyncService extends AsyncTask<Serializable, Void, String[]> {
         code = jsonObject.optString("code");
         ret = jsonObject.optString("ret");
         msg = jsonObject.optString("msg");
+      } else if (httpResponse.getEntity() != null) {
+        httpResponse.getEntity().consumeContent();
       }
     } catch (ClientProtocolException e) {
       e.printStackTrace();

@@ -138,6 +138,7 @@ public class LastMarkActivity extends BaseActivity implements View.OnClickListen
                         startActivity(intent);
                         Log.v("mark", "to detail!!");
                         finish();
+                        ProgressUtils.hideProgress();
                         return;
                     }
                     mAllMark = allMark;
@@ -150,6 +151,7 @@ public class LastMarkActivity extends BaseActivity implements View.OnClickListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ProgressUtils.hideProgress();
         }
 
     }

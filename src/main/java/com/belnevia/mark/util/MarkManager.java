@@ -70,6 +70,7 @@ public class MarkManager implements Adapter.ICallback {
 			}
 			ProgressUtils.hideProgress();
 		}
+		context = null;
 	}
 
 	private void startActivity(Context context, Class<?> cls,
