@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -33,11 +34,16 @@ import com.belnevia.vbuy.goods.view.TodayRecomGoodsView;
 import com.belnevia.vbuy.order.activity.OrderDetailActivity;
 import com.belnevia.vbuy.order.adapter.OrderItemAdapter;
 import com.belnevia.vbuy.order.view.OrderDetailsGoodsView;
+import com.belnevia.vbuy.order.view.OrderDetailsHeadView;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import net.tsz.afinal.FinalHttp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +149,23 @@ public class ShopViewsTest {
 	}
 
 	@Test
+	public void cartAddThatCannotReachTheServerClosesTheProgressAndSaysSo() throws Exception {
+		TodayRecomGoodsView card = new TodayRecomGoodsView(activity, app(product("蛋炒饭")), false);
+		ServerSocket socket = new ServerSocket(0);
+		int port = socket.getLocalPort();
+		socket.close(); // the shop server is not reachable
+		Field config = BaseApplication.class.getDeclaredField("mVbuyHttpConfig");
+		config.setAccessible(true);
+		config.set(BaseApplication.getInstance(), new FinalHttp.HttpConfig("http://127.0.0.1:" + port + "/ecom/service/"));
+
+		card.findViewById(R.id.rc_today_recom_goods_layout_buy_btn).performClick();
+		final Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		await(() -> !progress.isShowing());
+		assertEquals("加入购物车失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void orderRowsShowFirstItemTotalAndStatusAndOpenTheDetail() {
 		Store.Order open = store.addOrder(buyer, product("红烧肉"), 2);
 		open.items.add(new Store.OrderItem(product("米饭"), 3));
@@ -162,6 +185,16 @@ public class ShopViewsTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(done.id, next.getLongExtra("orderId", 0));
+	}
+
+	@Test
+	public void detailHeadDeclaredInALayoutHoldsItsLayoutOnce() {
+		OrderDetailsHeadView fromLayout = new OrderDetailsHeadView(activity, Robolectric.buildAttributeSet().build()) {
+			{
+				onFinishInflate(); // as the inflater does once it has read the tag
+			}
+		};
+		assertEquals(new OrderDetailsHeadView(activity).getChildCount(), fromLayout.getChildCount());
 	}
 
 	private ListView detail(Store.Order order) throws Exception {

@@ -185,8 +185,8 @@ public class TodayRecomGoodsView extends RelativeLayout{
 	
 	
 	/**
-	 * Posts one cart item for the current product; the progress dialog is dismissed only in the
-	 * success callback paths shown.
+	 * Posts one cart item for the current product; the progress dialog is dismissed whether the
+	 * request succeeds or fails.
 	 */
 	private void addItem(int quantity) {
 		if (ManyUtils.checkNetwork(getContext())) {
@@ -222,6 +222,12 @@ public class TodayRecomGoodsView extends RelativeLayout{
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				}
+
+				@Override
+				public void onFailure(Object t, String url, Throwable e, int errorNo, String strMsg) {
+					BaseApplication.getInstance().dismissProgressDialog();
+					Constants.showShortToast(getContext(), "加入购物车失败");
 				}
 			});
 		} else {

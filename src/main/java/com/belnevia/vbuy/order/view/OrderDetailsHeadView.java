@@ -58,14 +58,13 @@ public class OrderDetailsHeadView extends RelativeLayout {
 
 	public OrderDetailsHeadView(Context context) {
 		super(context);
-		// Both constructors call onFinishInflate themselves, so the layout is inflated and the
-		// child views are found even when the view is built in code.
+		// Built in code, the view gets no onFinishInflate from an inflater, so this constructor
+		// calls it itself and the layout is inflated and the child views are found.
 		onFinishInflate();
 	}
 
 	public OrderDetailsHeadView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		onFinishInflate();
 	}
 
 	@Override
