@@ -105,8 +105,9 @@ public class OrderItemAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(UrlConfig.getProductIconUrl(orderList.get(position).getOrderItems().get(0).getProduct().getBase().getIconId()), holder.orderGoodsImg, R.drawable.com_bg_default, Define.options);
 		} else {
 			holder.orderGoodsName.setText("");
-			// The empty branch sets a background and does not clear the image. A recycled row can
-			// still show the image from its previous order.
+			// The empty branch clears the image a recycled row may still show from its previous
+			// order and sets the default background.
+			holder.orderGoodsImg.setImageDrawable(null);
 			holder.orderGoodsImg.setBackgroundResource(R.drawable.com_bg_default);
 		}
 
