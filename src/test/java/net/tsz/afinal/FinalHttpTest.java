@@ -12,14 +12,20 @@ import com.belnevia.njue.util.BaseApplication;
 import com.belnevia.scc.api.internal.identity.TCredential;
 import com.belnevia.scc.api.internal.identity.TCredentialType;
 import com.belnevia.standin.StandInServer;
+import com.loopj.android.http.config.AutoHttpResponseHandler;
+import com.loopj.android.http.config.HttpManager;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -136,5 +142,37 @@ public class FinalHttpTest {
 		Reply missing = new Reply();
 		shop().get("oNoSuchService", null, missing);
 		assertEquals(404, missing.await().errorNo);
+	}
+
+	/** The scc request (AutoHttpRequest) whose session stays expired after the re-login, as its handler says. */
+	@Test
+	public void sccRequestWhoseSessionStaysExpiredIsSentOnceMoreThenFails() throws Exception {
+		StandInServer.shared();
+		final AtomicInteger sent = new AtomicInteger();
+		final Throwable[] failure = new Throwable[1];
+		AutoHttpResponseHandler handler = new AutoHttpResponseHandler() {
+			@Override
+			public void sendResponseMessage(HttpResponse response) throws IOException {
+				if (sent.incrementAndGet() < 20) { // the bound only ends the loop of a run without the mend
+					response.getEntity().consumeContent();
+					throw new IOException("session is out date!");
+				}
+				super.sendResponseMessage(response);
+			}
+
+			@Override
+			protected void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				failure[0] = error;
+			}
+		};
+		HttpManager.create("http://" + StandInServer.HOST + ":" + StandInServer.HTTP_PORT)
+				.postScc("/scc/service/oShareService", handler, new HashMap<String, Object>());
+		for (int i = 0; i < 1000 && failure[0] == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue("no failure", failure[0] != null);
+		assertEquals("session is out date!", failure[0].getMessage());
+		assertEquals(2, sent.get());
 	}
 }

@@ -48,8 +48,9 @@ public class AutoHttpRequest extends AsyncHttpRequest {
 		}
 
 		boolean requeted = true;
+		boolean resent = false;
 		// An IOException whose message marks an expired session loops back and sends the request
-		// again, with no limit on the number of repeats.
+		// once more; if the session is still expired then, it is reported as a failure.
 		while (requeted) {
 			Log.v("AutoHttpRequest", "run...");
 			try {
@@ -57,8 +58,9 @@ public class AutoHttpRequest extends AsyncHttpRequest {
 			} catch (IOException e) {
 				String eMsg = e.getMessage();
 				Log.v("AutoHttpRequest", "IOException msg = " + eMsg);
-				// an expired session makes the request run again
-				if ("session is out date!".equals(eMsg)) {
+				// an expired session makes the request run again, once
+				if ("session is out date!".equals(eMsg) && !resent) {
+					resent = true;
 					continue;
 				}
 
