@@ -40,7 +40,8 @@ public class FinalCocosActivity extends Cocos2dxActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// After this, the short post and get overloads pass a null callback, and any callback
-		// already in flight still holds this activity.
+		// already in flight no longer reaches this activity.
+		((HttpCallback<String>) mHttpCallback).finalActivity = null;
 		mHttpCallback = null;
 	}
 

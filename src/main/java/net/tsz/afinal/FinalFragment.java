@@ -42,7 +42,8 @@ public class FinalFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Nulling this field makes later short-form requests pass a null callback. A request
-        // already in flight keeps its own reference to this fragment.
+        // already in flight keeps the callback, which no longer reaches this fragment.
+        ((HttpCallback<String>) mHttpCallback).finalFrament = null;
         mHttpCallback = null;
     }
 
