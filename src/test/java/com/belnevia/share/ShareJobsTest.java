@@ -23,6 +23,7 @@ import com.belnevia.share.listener.OnLoginListener;
 import com.belnevia.share.listener.OnRetriveUserListener;
 import com.belnevia.share.listener.OnShareListener;
 import com.belnevia.share.thirdparty.PartyFactory;
+import com.belnevia.share.thirdparty.SinaParty;
 import com.belnevia.share.thirdparty.ThirdParty;
 import com.belnevia.share.view.LoginView;
 import com.belnevia.standin.StandInServer;
@@ -213,6 +214,27 @@ public class ShareJobsTest {
 		assertEquals("[32 南京校园测试 http://127.0.0.1:18080/avatar/180.png,"
 				+ " 8 南京校园测试 http://127.0.0.1:18080/avatar/qq100.png,"
 				+ " 1 南京校园测试 http://127.0.0.1:18080/avatar/rr_large.jpg]", users.toString());
+	}
+
+	@Test
+	public void aSinaCodeTheTokenEndpointRefusesReachesTheLoginListener() {
+		// an authorization code that the token exchange refuses (here: an empty one)
+		((SinaParty) manager.getThirdParty(32)).fetchTokenAsync("", activity, new OnLoginListener() {
+			public void onComplete(ThirdParty party, Credential credential) {
+				events.add("login " + party.getCategory());
+			}
+
+			public void onError(ThirdParty party, String errMsg) {
+				events.add("login error " + errMsg);
+			}
+
+			public void onCancel(ThirdParty party) {
+				events.add("login cancel");
+			}
+		}, true, shareBundle());
+		waitFor(() -> !events.isEmpty());
+		assertEquals("[login error invalid_request]", events.toString());
+		assertFalse(manager.getThirdParty(32).isLogin());
 	}
 
 	@Test

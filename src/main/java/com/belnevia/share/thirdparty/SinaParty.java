@@ -384,6 +384,10 @@ public class SinaParty extends ThirdParty
 					{
 						LogUtil.e("SinaParty", "onWeiboException： "
 								+ e.getMessage());
+						if (onLoginListener != null)
+						{
+							onLoginListener.onError(SinaParty.this, e.getMessage());
+						}
 					}
 				});
 	}
