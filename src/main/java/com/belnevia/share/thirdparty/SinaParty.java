@@ -376,6 +376,11 @@ public class SinaParty extends ThirdParty
 						{
 							LogUtil.d("SinaParty",
 									"Failed to receive access token");
+							if (onLoginListener != null)
+							{
+								onLoginListener.onError(SinaParty.this,
+										"Failed to receive access token");
+							}
 						}
 					}
 
