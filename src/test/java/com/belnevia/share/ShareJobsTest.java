@@ -30,6 +30,7 @@ import com.belnevia.standin.StandInServer;
 import com.belnevia.standin.Store;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share part's jobs, against the SDK stand-ins and the stand-in server. */
@@ -235,6 +238,19 @@ public class ShareJobsTest {
 		waitFor(() -> !events.isEmpty());
 		assertEquals("[login error invalid_request]", events.toString());
 		assertFalse(manager.getThirdParty(32).isLogin());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.belnevia.share.thirdparty") // its clock is the test's
+	public void aQqLoginIsOverOnceItsTokenLifetimeHasPassed() {
+		ThirdParty qq = manager.getThirdParty(8);
+		qq.login(activity, false, null);
+		waitFor(() -> qq.isLogin());
+		long lifetime = Long.parseLong(com.tencent.tauth.Tencent.TEST_EXPIRES_IN);
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(lifetime / 2));
+		assertTrue(qq.isLogin());
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(lifetime / 2 + 1));
+		assertFalse(qq.isLogin());
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class TencentParty extends ThirdParty {
 		String qqExpiresIn = mPreferences.getString("expires_in", "");
 		// Token and expiry are only applied as a pair. A token without an expiry is left unset.
 		if (!TextUtils.isEmpty(qqAccessToken) && !TextUtils.isEmpty(qqExpiresIn)) {
-			mTencent.setAccessToken(qqAccessToken, qqExpiresIn);
+			mTencent.setAccessToken(qqAccessToken, getExpireIn());
 		}
 	}
 	
@@ -251,7 +251,9 @@ public class TencentParty extends ThirdParty {
                     editor.putString("access_token", values.getString("access_token"));
                 }
                 if (values.has("expires_in")) {
-                    editor.putString("expires_in", values.getString("expires_in"));
+                    // The answer's lifetime in seconds is kept as its end time in ms.
+                    editor.putString("expires_in", String.valueOf(System.currentTimeMillis()
+                            + values.getLong("expires_in") * 1000));
                 }
                 // commit writes synchronously, so the reads in the finally block see the new
                 // values.
@@ -265,7 +267,7 @@ public class TencentParty extends ThirdParty {
                 	Credential credential = new Credential();
                 	credential.setOpenId(mPreferences.getString("openid", ""));
                 	credential.setAccessToken(mPreferences.getString("access_token", ""));
-                	credential.setExpireIn(mPreferences.getString("expires_in", ""));
+                	credential.setExpireIn(getExpireIn());
                 	onLoginListener.onComplete(TencentParty.this, credential);
                 }
 
@@ -322,9 +324,10 @@ public class TencentParty extends ThirdParty {
 	
 	@Override
 	public String getExpireIn() {
-		// Defaults to "0" rather than "", so an absent expiry still reaches the SDK as a number
-		// string.
-		return mPreferences.getString("expires_in", "0");
+		// The seconds left until the stored end time, as the SDK takes them. An absent expiry
+		// defaults to "0" and so gives a negative number, which the SDK takes as ended.
+		return String.valueOf((Long.parseLong(mPreferences.getString("expires_in", "0"))
+				- System.currentTimeMillis()) / 1000);
 	}
 
 	@Override
