@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.belnevia.share.thirdparty.ThirdParty;
 import com.belnevia.share.view.LoginView;
 import com.belnevia.standin.StandInServer;
 import com.belnevia.standin.Store;
+import com.tencent.open.b.SoftKeyboardLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -261,6 +263,26 @@ public class ShareJobsTest {
 		for (int category : new int[] { 32, 8, 16, 1 }) {
 			assertFalse(manager.getThirdParty(category).isLogin());
 		}
+	}
+
+	@Test
+	public void theKeyboardLayoutReportsTheKeyboardShownAndHidden() {
+		SoftKeyboardLayout layout = new SoftKeyboardLayout(activity);
+		layout.setOnKeyboardStateListener(new SoftKeyboardLayout.OnKeyboardStateListener() {
+			public void onKeyboardShown(int visibleHeight) {
+				events.add("keyboard shown");
+			}
+
+			public void onKeyboardHidden() {
+				events.add("keyboard hidden");
+			}
+		});
+		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
+		int width = MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY);
+		// the keyboard takes two thirds of the screen, then goes away
+		layout.measure(width, MeasureSpec.makeMeasureSpec(height / 3, MeasureSpec.EXACTLY));
+		layout.measure(width, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+		assertEquals("[keyboard shown, keyboard hidden]", events.toString());
 	}
 
 	private void loginThroughLoginView() {

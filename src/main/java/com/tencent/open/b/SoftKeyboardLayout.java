@@ -26,6 +26,10 @@ public class SoftKeyboardLayout extends RelativeLayout {
 		}
 	}
 
+	public void setOnKeyboardStateListener(OnKeyboardStateListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int availableHeight = MeasureSpec.getSize(heightMeasureSpec);
