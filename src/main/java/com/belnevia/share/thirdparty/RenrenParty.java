@@ -112,13 +112,14 @@ public class RenrenParty extends ThirdParty {
                                     Log.v("RenrenParty", "renren onSuccess response = " + response);
                                     try {
                                         if (mOnShareListener != null) {
-                                            // If getResponseObject throws, no listener is told,
-                                            // but the dialog is still dismissed.
+                                            // If getResponseObject throws, the listener is told of
+                                            // an error instead, and the dialog is still dismissed.
                                             mOnShareListener.onComplete(RenrenParty.this,
                                                     response.getResponseObject());
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mOnShareListener.onError(RenrenParty.this, e.getMessage());
                                     }
                                     if (mProgressDialog != null) {
                                         mProgressDialog.dismiss();
