@@ -142,6 +142,13 @@ public class RenrenParty extends ThirdParty {
                             });
                 } catch (RennException e) {
                     e.printStackTrace();
+                    if (mOnShareListener != null) {
+                        mOnShareListener.onError(RenrenParty.this, e.getMessage());
+                    }
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                        mProgressDialog = null;
+                    }
                 }
             }
         }
