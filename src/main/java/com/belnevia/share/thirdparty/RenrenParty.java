@@ -178,6 +178,9 @@ public class RenrenParty extends ThirdParty {
             });
         } catch (RennException e) {
             e.printStackTrace();
+            if (mOnRetriveUserListener != null) {
+                mOnRetriveUserListener.onError(RenrenParty.this, e.getMessage());
+            }
         }
     }
 
