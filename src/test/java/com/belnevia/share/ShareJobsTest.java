@@ -177,6 +177,17 @@ public class ShareJobsTest {
 	}
 
 	@Test
+	public void aShareThatLogsInToSinaByCodeGoesOnWithTheRequestedContent() throws Exception {
+		shareWayServer();
+		// the sign-in answered with an authorization code, which is exchanged for a token
+		((SinaParty) manager.getThirdParty(32)).fetchTokenAsync("code-1", activity, null, true, shareBundle());
+		Intent edit = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(ShareActivity.class.getName(), edit.getComponent().getClassName());
+		assertEquals("http://m.campus.example/post/42", edit.getStringExtra("url"));
+		assertTrue(manager.getThirdParty(32).isLogin());
+	}
+
+	@Test
 	public void thirdPartyLoginStoresTheCredentialAndFetchesTheProfile() {
 		final List<Credential> credentials = new ArrayList<Credential>();
 		final List<String> users = new ArrayList<String>();
