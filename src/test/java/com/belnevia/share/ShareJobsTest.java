@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -254,8 +253,8 @@ public class ShareJobsTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "com.belnevia.share.thirdparty") // its clock is the test's
 	public void aQqLoginIsOverOnceItsTokenLifetimeHasPassed() {
+		// the parties read the test's clock (robolectric.properties instruments their package)
 		ThirdParty qq = manager.getThirdParty(8);
 		qq.login(activity, false, null);
 		waitFor(() -> qq.isLogin());
