@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,12 +24,15 @@ import com.belnevia.share.listener.OnLoginListener;
 import com.belnevia.share.listener.OnRetriveUserListener;
 import com.belnevia.share.listener.OnShareListener;
 import com.belnevia.share.thirdparty.PartyFactory;
+import com.belnevia.share.thirdparty.SinaParty;
 import com.belnevia.share.thirdparty.ThirdParty;
 import com.belnevia.share.view.LoginView;
 import com.belnevia.standin.StandInServer;
 import com.belnevia.standin.Store;
+import com.tencent.open.b.SoftKeyboardLayout;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share part's jobs, against the SDK stand-ins and the stand-in server. */
@@ -171,6 +176,17 @@ public class ShareJobsTest {
 	}
 
 	@Test
+	public void aShareThatLogsInToSinaByCodeGoesOnWithTheRequestedContent() throws Exception {
+		shareWayServer();
+		// the sign-in answered with an authorization code, which is exchanged for a token
+		((SinaParty) manager.getThirdParty(32)).fetchTokenAsync("code-1", activity, null, true, shareBundle());
+		Intent edit = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(ShareActivity.class.getName(), edit.getComponent().getClassName());
+		assertEquals("http://m.campus.example/post/42", edit.getStringExtra("url"));
+		assertTrue(manager.getThirdParty(32).isLogin());
+	}
+
+	@Test
 	public void thirdPartyLoginStoresTheCredentialAndFetchesTheProfile() {
 		final List<Credential> credentials = new ArrayList<Credential>();
 		final List<String> users = new ArrayList<String>();
@@ -216,6 +232,40 @@ public class ShareJobsTest {
 	}
 
 	@Test
+	public void aSinaCodeTheTokenEndpointRefusesReachesTheLoginListener() {
+		// an authorization code that the token exchange refuses (here: an empty one)
+		((SinaParty) manager.getThirdParty(32)).fetchTokenAsync("", activity, new OnLoginListener() {
+			public void onComplete(ThirdParty party, Credential credential) {
+				events.add("login " + party.getCategory());
+			}
+
+			public void onError(ThirdParty party, String errMsg) {
+				events.add("login error " + errMsg);
+			}
+
+			public void onCancel(ThirdParty party) {
+				events.add("login cancel");
+			}
+		}, true, shareBundle());
+		waitFor(() -> !events.isEmpty());
+		assertEquals("[login error invalid_request]", events.toString());
+		assertFalse(manager.getThirdParty(32).isLogin());
+	}
+
+	@Test
+	public void aQqLoginIsOverOnceItsTokenLifetimeHasPassed() {
+		// the parties read the test's clock (robolectric.properties instruments their package)
+		ThirdParty qq = manager.getThirdParty(8);
+		qq.login(activity, false, null);
+		waitFor(() -> qq.isLogin());
+		long lifetime = Long.parseLong(com.tencent.tauth.Tencent.TEST_EXPIRES_IN);
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(lifetime / 2));
+		assertTrue(qq.isLogin());
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(lifetime / 2 + 1));
+		assertFalse(qq.isLogin());
+	}
+
+	@Test
 	public void logoutClearsTheStoredCredentials() {
 		loginThroughLoginView();
 		manager.logout();
@@ -223,6 +273,26 @@ public class ShareJobsTest {
 		for (int category : new int[] { 32, 8, 16, 1 }) {
 			assertFalse(manager.getThirdParty(category).isLogin());
 		}
+	}
+
+	@Test
+	public void theKeyboardLayoutReportsTheKeyboardShownAndHidden() {
+		SoftKeyboardLayout layout = new SoftKeyboardLayout(activity);
+		layout.setOnKeyboardStateListener(new SoftKeyboardLayout.OnKeyboardStateListener() {
+			public void onKeyboardShown(int visibleHeight) {
+				events.add("keyboard shown");
+			}
+
+			public void onKeyboardHidden() {
+				events.add("keyboard hidden");
+			}
+		});
+		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
+		int width = MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY);
+		// the keyboard takes two thirds of the screen, then goes away
+		layout.measure(width, MeasureSpec.makeMeasureSpec(height / 3, MeasureSpec.EXACTLY));
+		layout.measure(width, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+		assertEquals("[keyboard shown, keyboard hidden]", events.toString());
 	}
 
 	private void loginThroughLoginView() {

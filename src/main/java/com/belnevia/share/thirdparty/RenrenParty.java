@@ -112,13 +112,14 @@ public class RenrenParty extends ThirdParty {
                                     Log.v("RenrenParty", "renren onSuccess response = " + response);
                                     try {
                                         if (mOnShareListener != null) {
-                                            // If getResponseObject throws, no listener is told,
-                                            // but the dialog is still dismissed.
+                                            // If getResponseObject throws, the listener is told of
+                                            // an error instead, and the dialog is still dismissed.
                                             mOnShareListener.onComplete(RenrenParty.this,
                                                     response.getResponseObject());
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mOnShareListener.onError(RenrenParty.this, e.getMessage());
                                     }
                                     if (mProgressDialog != null) {
                                         mProgressDialog.dismiss();
@@ -141,6 +142,13 @@ public class RenrenParty extends ThirdParty {
                             });
                 } catch (RennException e) {
                     e.printStackTrace();
+                    if (mOnShareListener != null) {
+                        mOnShareListener.onError(RenrenParty.this, e.getMessage());
+                    }
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                        mProgressDialog = null;
+                    }
                 }
             }
         }
@@ -170,6 +178,9 @@ public class RenrenParty extends ThirdParty {
             });
         } catch (RennException e) {
             e.printStackTrace();
+            if (mOnRetriveUserListener != null) {
+                mOnRetriveUserListener.onError(RenrenParty.this, e.getMessage());
+            }
         }
     }
 
