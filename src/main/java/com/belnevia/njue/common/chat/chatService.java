@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import com.belnevia.njue.activity.entity.PaperFlyEntity;
 import com.belnevia.njue.common.activity.UMActivity;
+import com.belnevia.njue.common.data.localstorage.DataWorkTask;
 import com.belnevia.njue.common.data.localstorage.LocalDataManager;
 import com.belnevia.njue.util.BaseApplication;
 import com.belnevia.njue.util.LogUtil;
@@ -68,7 +69,7 @@ public class chatService extends Service {
 		IntentFilter filter = new IntentFilter("belnevia.intent.action.SEND_MESSAGE_STATE");
 		filter.addAction("belnevia.intent.action.RECEIVE_MESSAGE");
 		filter.addAction("belnevia.intent.action.RECEIVE_MESSAGE_BY_SYNC_KEY");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(chatReceiver, filter);
@@ -161,7 +162,7 @@ public class chatService extends Service {
 			return;
 		}
 		pfe.setFlyType("2");
-		LocalDataManager.getInstance(this).getPaperFly().InsertPaperFlyData(pfe, 134);
+		LocalDataManager.getInstance(this).getPaperFly().InsertPaperFlyData(pfe, DataWorkTask.INSERT_PAPERFLY);
 		((BaseApplication) getApplication()).AddNewPaperFlyCount();
 		UMActivity.PAPERFLY_ARRIED = true;
 		Intent intent = new Intent("seuorgandroid.intent.action.REQUEST_PUBLIC_PAPERFLY_RESULT_ACTION");
