@@ -51,9 +51,9 @@ public class ChatDataManager implements IChat{
 		new DataWorkTask().start(mContext, che, requestID);
 	}
 	@Override
-	public void QueryWhoseChatIcon(DataTransmit dataTransmit, ChatListHeadEntity che , int requestID, ChatListHeadEntity Obj1,String obj2) {
+	public void QueryWhoseChatIcon(DataTransmit dataTransmit, ChatListHeadEntity che , int requestID, ChatListHeadEntity obj1,String obj2) {
 		
-		new DataWorkTask().start(mContext, dataTransmit, che , requestID, Obj1 ,obj2);
+		new DataWorkTask().start(mContext, dataTransmit, che , requestID, obj1 ,obj2);
 	}
 	@Override
 	public void UpdateWhoseChatFriendList(List<FriendTalkListEntity> lftle, ChatListHeadEntity head ,int requestID) {
