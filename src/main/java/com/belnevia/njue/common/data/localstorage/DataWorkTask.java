@@ -168,7 +168,7 @@ public class DataWorkTask {
 			FriendTalkMsgEntity ftme = (FriendTalkMsgEntity) data;
 			ftme.setIsUser(requestID == INSERT_CHAT_SEND ? 1 : 0);
 			ftme.setMessageId(key(che));
-			lde.settFriendTalkListEntity(storeMessage(db, ftme, che, requestID == INSERT_CHAT_ACCEPT && che.isNoRead()));
+			lde.setFriendTalkListEntity(storeMessage(db, ftme, che, requestID == INSERT_CHAT_ACCEPT && che.isNoRead()));
 			lde.setFtme(ftme);
 			return lde;
 		case INSERT_CHAT_FROM_NET:

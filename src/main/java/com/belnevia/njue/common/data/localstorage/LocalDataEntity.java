@@ -121,7 +121,7 @@ public class LocalDataEntity implements Serializable {
 		return this.lftle;
 	}
 	
-	public void settFriendTalkListEntity(FriendTalkListEntity fe){
+	public void setFriendTalkListEntity(FriendTalkListEntity fe){
 		this.ftle = fe;
 	}
 	
