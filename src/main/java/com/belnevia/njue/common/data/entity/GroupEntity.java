@@ -3,14 +3,14 @@ package com.belnevia.njue.common.data.entity;
 import java.io.Serializable;
 
 /**
- * The constructor argument is stored as the group ID despite its parameter name.
+ * A group's id and its timestamp.
  */
 public class GroupEntity implements Serializable {
 	private String mGroupID;
 	private String mTimeStamp;
 
-	public GroupEntity(String mGroupName) {
-		this.mGroupID = mGroupName;
+	public GroupEntity(String groupID) {
+		this.mGroupID = groupID;
 	}
 	public String getGroupID() {
 		return mGroupID;
