@@ -30,19 +30,18 @@ public class AutoHttpRequest extends AsyncHttpRequest {
 		if (responseHandler != null) {
 			responseHandler.sendStartMessage();
 		}
-		HttpManager.HttpConfig config = mHttpConfig;
-		Log.v("AutoHttpRequest", config.getPrefix());
+		Log.v("AutoHttpRequest", mHttpConfig.getPrefix());
 		try {
 			// Any throwable from the interceptors is only printed, so a failing interceptor never
 			// stops the request itself.
-			new HttpMethodInvocation(config.getInterceptor().iterator())
+			new HttpMethodInvocation(mHttpConfig.getInterceptor().iterator())
 					.proceed();
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
 
 		if (responseHandler instanceof AutoHttpResponseHandler) {
-			AutoHttpResponseHandler handler = ((AutoHttpResponseHandler) responseHandler);
+			AutoHttpResponseHandler handler = (AutoHttpResponseHandler) responseHandler;
 			handler.setRetryRequest(true);
 			handler.setHttpConfig(mHttpConfig);
 		}
