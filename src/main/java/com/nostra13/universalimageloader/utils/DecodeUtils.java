@@ -115,8 +115,7 @@ public class DecodeUtils {
 	 */
 	public static Object reflect(Object object, String funName, Object[] params) {
 		Class[] paramsClasss = new Class[params.length];
-        int size = params.length;
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < params.length; i++) {
             paramsClasss[i] = params[i].getClass();
         }
         return reflect(object, funName, paramsClasss, params);
