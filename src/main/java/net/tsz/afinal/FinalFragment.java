@@ -43,7 +43,7 @@ public class FinalFragment extends Fragment {
         super.onDestroy();
         // Nulling this field makes later short-form requests pass a null callback. A request
         // already in flight keeps the callback, which no longer reaches this fragment.
-        ((HttpCallback<String>) mHttpCallback).finalFrament = null;
+        ((HttpCallback<String>) mHttpCallback).finalFragment = null;
         mHttpCallback = null;
     }
 
@@ -123,44 +123,44 @@ public class FinalFragment extends Fragment {
      * on that reference.
      */
     static final class HttpCallback<T> extends AjaxCallBack<T> {
-        private transient FinalFragment finalFrament;
+        private transient FinalFragment finalFragment;
 
-        public HttpCallback(FinalFragment finalFrgment) {
-            this.finalFrament = finalFrgment;
+        public HttpCallback(FinalFragment finalFragment) {
+            this.finalFragment = finalFragment;
         }
 
         @Override
         public void onStart(Object taskId, String key) {
-            if (finalFrament != null) {
-                finalFrament.onHttpRequestStart(taskId, key);
+            if (finalFragment != null) {
+                finalFragment.onHttpRequestStart(taskId, key);
             }
         }
 
         @Override
         public void onLoading(Object taskId, String key, long count, long current) {
-            if (finalFrament != null) {
-                finalFrament.onHttpRequestLoading(taskId, key, count, current);
+            if (finalFragment != null) {
+                finalFragment.onHttpRequestLoading(taskId, key, count, current);
             }
         }
 
         @Override
         public void onSuccess(Object taskId, String key, T t) {
-            if (finalFrament != null) {
-                finalFrament.onHttpRequestSuccess(taskId, key, t);
+            if (finalFragment != null) {
+                finalFragment.onHttpRequestSuccess(taskId, key, t);
             }
         }
 
         @Override
         public void onSuccess(Object taskId, String key, String state, String current_version, String url_address, String msg) {
-            if (finalFrament != null) {
-                finalFrament.onHttpRequestSuccess(taskId, key, state, current_version, url_address, msg);
+            if (finalFragment != null) {
+                finalFragment.onHttpRequestSuccess(taskId, key, state, current_version, url_address, msg);
             }
         }
 
         @Override
         public void onFailure(Object taskId, String key, Throwable t, int errorNo, String strMsg) {
-            if (finalFrament != null) {
-                finalFrament.onHttpRequestFailed(taskId, key, t, errorNo, strMsg);
+            if (finalFragment != null) {
+                finalFragment.onHttpRequestFailed(taskId, key, t, errorNo, strMsg);
             }
         }
     }
