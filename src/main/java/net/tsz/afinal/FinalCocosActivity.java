@@ -10,13 +10,10 @@ import net.tsz.afinal.http.AjaxParams;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * activity
+ * Cocos2d-x activity with the same HTTP helpers as FinalFragment, but its HTTP config comes
+ * only from onHttpConfig, not from the application.
  */
 public class FinalCocosActivity extends Cocos2dxActivity {
-	/**
-	 * Cocos2d-x activity with the same HTTP helpers as FinalFragment, but its HTTP config comes
-	 * only from onHttpConfig, not from the application.
-	 */
 	private FinalHttp mFinalHttp;
 	private AjaxCallBack<String> mHttpCallback;
 
@@ -148,13 +145,13 @@ public class FinalCocosActivity extends Cocos2dxActivity {
 	protected FinalHttp.HttpConfig onHttpConfig() {
 		// Returns null by default. Override this to give FinalHttp.create a config.
 		return null;
-	};
+	}
 
 	protected void onHttpRequestStart(Object taskId, String key) {
-	};
+	}
 
 	protected void onHttpRequestLoading(Object taskId, String key, long count, long current) {
-	};
+	}
 
 	/**
 	 * Receives the six-string success form, which carries state, version, address and message
@@ -162,11 +159,11 @@ public class FinalCocosActivity extends Cocos2dxActivity {
 	 */
 	protected void onHttpRequestSuccess(Object taskId, String key, String state, String current_version, String url_address, String msg) {
 
-	};
+	}
 
 	protected <T> void onHttpRequestSuccess(Object taskId, String key, T t) {
 
-	};
+	}
 
 	protected void onHttpRequestFailed(Object taskId, String key, Throwable t, int errorNo, String strMsg) {
 	}
