@@ -153,7 +153,7 @@ public class FinalHttpTest {
 		AutoHttpResponseHandler handler = new AutoHttpResponseHandler() {
 			@Override
 			public void sendResponseMessage(HttpResponse response) throws IOException {
-				if (sent.incrementAndGet() < 20) { // the bound only ends the loop of a run without the mend
+				if (sent.incrementAndGet() < 20) { // the bound only ends the loop should the request be resent without limit
 					response.getEntity().consumeContent();
 					throw new IOException("session is out date!");
 				}
