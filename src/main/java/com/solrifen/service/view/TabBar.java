@@ -32,12 +32,11 @@ public class TabBar extends LinearLayout implements View.OnClickListener{
 
 	private void init(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabBar);
-		// index 0: divider drawable, index 1: tag
-		if(a.hasValue(0)){
-			mDivideLine = a.getDrawable(0);
+		if(a.hasValue(R.styleable.TabBar_divideLine)){
+			mDivideLine = a.getDrawable(R.styleable.TabBar_divideLine);
 		}
-		if(a.hasValue(1)){
-			key = a.getString(1);
+		if(a.hasValue(R.styleable.TabBar_itemTag)){
+			key = a.getString(R.styleable.TabBar_itemTag);
 		}else if(attrs != null){
 			throw new IllegalStateException("no tag to set！");
 		}
