@@ -18,8 +18,8 @@ import java.util.Map;
 public class TabBar extends LinearLayout implements View.OnClickListener{
 
 	private Drawable mDivideLine = null;
-	private String key = null;
-	private Map<String, TabItem> mTabItem = null;
+	private String mItemTag = null;
+	private Map<String, TabItem> mTabItems = null;
 	private String mActivedTag = null;
 	
 	public TabBar(Context context, AttributeSet attrs) {
@@ -36,16 +36,16 @@ public class TabBar extends LinearLayout implements View.OnClickListener{
 			mDivideLine = a.getDrawable(R.styleable.TabBar_divideLine);
 		}
 		if(a.hasValue(R.styleable.TabBar_itemTag)){
-			key = a.getString(R.styleable.TabBar_itemTag);
+			mItemTag = a.getString(R.styleable.TabBar_itemTag);
 		}else if(attrs != null){
 			throw new IllegalStateException("no tag to set！");
 		}
 		
 		a.recycle();
 		
-		mTabItem = new HashMap<String, TabItem>();
+		mTabItems = new HashMap<String, TabItem>();
 		
-		L.i("TabBar", "TabBar tag:" + key);
+		L.i("TabBar", "TabBar tag:" + mItemTag);
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener{
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildAt(i) instanceof TabItem) {
 				TabItem item = (TabItem) getChildAt(i);
-				mTabItem.put(item.getTag(), item);
+				mTabItems.put(item.getTag(), item);
 			}
 		}
 	}
@@ -73,7 +73,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener{
 		super.addView(child, index, params);
 		// items added in code are selected by their tag as well
 		if (child instanceof TabItem) {
-			mTabItem.put(((TabItem) child).getTag(), (TabItem) child);
+			mTabItems.put(((TabItem) child).getTag(), (TabItem) child);
 		}
 	}
 	
@@ -95,13 +95,13 @@ public class TabBar extends LinearLayout implements View.OnClickListener{
 	public void selectTab(String tag){
 		L.i("TabBar", "selectTab:" + tag);
 		
-		TabItem tabItem = mTabItem.get(tag);
+		TabItem tabItem = mTabItems.get(tag);
 		if(tabItem == null){
 			L.e("TabBar", "setSelectedState failed!!!");
 		}else{
 			
 			if(!tag.equals(mActivedTag)){
-				TabItem oldItem = mTabItem.get(mActivedTag);
+				TabItem oldItem = mTabItems.get(mActivedTag);
 				
 				tabItem.getActionView().setSelected(true);
 				tabItem.getCallback().onTabSelected();
