@@ -12,7 +12,7 @@ import com.solrifen.service.view.TitleBar;
 /**
  * Stops the shared ImageLoader whenever any subclass activity is destroyed.
  */
-public class BaseActivity extends Activity implements TitleBar.OnInflateListener {
+public class BaseActivity extends Activity implements TitleBar.OnActionListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +26,7 @@ public class BaseActivity extends Activity implements TitleBar.OnInflateListener
         super.onContentChanged();
         View bar = findViewById(R.id.title_bar);
         if (bar instanceof TitleBar) {
-            ((TitleBar) bar).setOnInflateListener(this);
+            ((TitleBar) bar).setOnActionListener(this);
         }
     }
 

@@ -37,24 +37,24 @@ public class TitleBar extends FrameLayout implements View.OnClickListener, ViewS
 		mActionGo.setOnInflateListener(this);
 	}
 	
-	private OnInflateListener mOnInflateListener = null;
-	public void setOnInflateListener(OnInflateListener l){
-		mOnInflateListener = l;
+	private OnActionListener mOnActionListener = null;
+	public void setOnActionListener(OnActionListener l){
+		mOnActionListener = l;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if(mOnInflateListener == null){
-			L.e("TitleBar", "there is no OnInflateListener!");
+		if(mOnActionListener == null){
+			L.e("TitleBar", "there is no OnActionListener!");
 		}else{
 			L.i("TitleBar", "onClick : " + v.getId());
-			if(v.getId() == R.id.back)mOnInflateListener.onBackAction();
-			else if(v.getId() == R.id.go)mOnInflateListener.onGoAction();
+			if(v.getId() == R.id.back)mOnActionListener.onBackAction();
+			else if(v.getId() == R.id.go)mOnActionListener.onGoAction();
 			else L.i("TitleBar", "no handle");
 		}
 	}
 	
-	public interface OnInflateListener{
+	public interface OnActionListener{
 		public void onBackAction();
 		public void onGoAction();
 	}
