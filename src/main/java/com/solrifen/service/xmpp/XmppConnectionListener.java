@@ -27,9 +27,9 @@ public class XmppConnectionListener implements ConnectionListener {
      @Override
      public void connectionClosedOnError(Exception e) {
     	 L.i("connectionClosedOnError()...");
-    	 boolean reb="stream:error (conflict)".equals(e.getMessage());
-    	 L.i("error = " + reb);
-    	 if(!reb){
+    	 boolean conflict="stream:error (conflict)".equals(e.getMessage());
+    	 L.i("error = " + conflict);
+    	 if(!conflict){
 	    	 if(xmppManager != null){
 	    		if(xmppManager.isConnected())xmppManager.disconnect();
 	    		//尝试重新连接
