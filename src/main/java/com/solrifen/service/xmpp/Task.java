@@ -49,11 +49,11 @@ public class Task {
 	public class TaskSubmitter {
 		public Future submit(final Runnable task) {
 			Future future = null;
-			boolean t = getExecutorService().isTerminated();
-			boolean s = getExecutorService().isShutdown();
+			boolean isTerminated = getExecutorService().isTerminated();
+			boolean isShutdown = getExecutorService().isShutdown();
 			
-			L.i("submit isTerminated:" + t + " isShutdown:" + s);
-	        if(!t && ! s){
+			L.i("submit isTerminated:" + isTerminated + " isShutdown:" + isShutdown);
+	        if(!isTerminated && !isShutdown){
 	        	if(task != null){
 	        		future = getExecutorService().submit(task);
 	        	}
