@@ -22,7 +22,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int type = isNetworkAvailable(context);
+        int type = getNetworkType(context);
         if(mConnectionListener == null){
         	L.i("no mConnectionListener");
         	mConntectType = -1;
@@ -40,7 +40,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         }
     }
 
-    public int isNetworkAvailable(Context context) {
+    public int getNetworkType(Context context) {
     	int type = -1;
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
