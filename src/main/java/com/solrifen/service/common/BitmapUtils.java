@@ -15,8 +15,7 @@ public class BitmapUtils {
     public static void sampleOptions(BitmapFactory.Options opt, Object object) {
         int w = DecodeUtils.getWidth(object);
         // Targets about 800 px width: a 2000 px image gives ceil(2000/800) = 3.
-        int sampleSize = getSampleSize(w, 800D);
-        opt.inSampleSize = sampleSize;
+        opt.inSampleSize = getSampleSize(w, 800D);
     }
     public static int getSampleSize(double w,double w1) {
         return (int) Math.ceil(w/w1);
@@ -30,32 +29,30 @@ public class BitmapUtils {
         int y            = 0;
         int w            = DecodeUtils.getWidth(object);
         int h            = DecodeUtils.getHeight(object);
-        int reqsiteHeight = 1024;
+        int stripHeight   = 1024;
         int size          = 0;
         Bitmap[] bitmaps = null;
         // The count rounds up so a partial bottom strip still gets a slot.
-        if (h%reqsiteHeight==0) {
-            size = h/reqsiteHeight;
+        if (h%stripHeight==0) {
+            size = h/stripHeight;
             bitmaps = new Bitmap[size];
         } else {
-            size = h/reqsiteHeight+1;
+            size = h/stripHeight+1;
             bitmaps = new Bitmap[size];
         }
         L.i("decodeBitmaps size:"+bitmaps.length);
-        // decode the image in horizontal strips of reqsiteHeight pixels, the last strip takes the rest
+        // decode the image in horizontal strips of stripHeight pixels, the last strip takes the rest
         int i=0;
         while(i<bitmaps.length-1) {
-            Rect rect = new Rect(x, y+reqsiteHeight*i, x+w, y+reqsiteHeight*(i+1));
-            Bitmap bitmap = DecodeUtils.decodeRegion(object, rect, opt);
-            bitmaps[i]= bitmap;
+            Rect rect = new Rect(x, y+stripHeight*i, x+w, y+stripHeight*(i+1));
+            bitmaps[i]= DecodeUtils.decodeRegion(object, rect, opt);
             i++;
         }
         // Skipped when the height is 0, since the array is then empty and i stays 0; this returns
         // an empty array.
         if (i==bitmaps.length-1) {
-            Rect rect = new Rect(x, y+reqsiteHeight*i, x+w, y+h);
-            Bitmap bitmap = DecodeUtils.decodeRegion(object, rect, opt);
-            bitmaps[i]=bitmap;
+            Rect rect = new Rect(x, y+stripHeight*i, x+w, y+h);
+            bitmaps[i]=DecodeUtils.decodeRegion(object, rect, opt);
         }
         return bitmaps;
     }
