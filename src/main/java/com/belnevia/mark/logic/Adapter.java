@@ -21,7 +21,7 @@ public class Adapter {
     private static final int TYPE_LAST_MARK = 1;
     private static final int TYPE_ALL_MARK = 2;
     private static final int TYPE_REFRESH = 3;
-    private static final int TYPE_LOGING = 4;
+    private static final int TYPE_LOGIN = 4;
     private static final int TYPE_UNLOGIN = 5;
     private static final int TYPE_CAPTCHA = 6;
 
@@ -38,7 +38,7 @@ public class Adapter {
     }
 
     public static void login(Context context, ICallback callback, String username, String password, String captcha) {
-        new SyncService(context, callback, TYPE_LOGING).execute(new Serializable[]{username, password, captcha});
+        new SyncService(context, callback, TYPE_LOGIN).execute(new Serializable[]{username, password, captcha});
     }
 
     public static void unlogin(Context context, ICallback callback) {

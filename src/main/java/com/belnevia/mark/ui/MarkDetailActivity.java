@@ -21,7 +21,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
         ElasticScrollView.OnRefreshListener, TitleBar.OnActionChangedListener {
 
     private HeadView mHeadView;
-    private MarkDetailContainer mMarkDetailContainerr;
+    private MarkDetailContainer mMarkDetailContainer;
     private Button mMarkLogout;
     private TitleBar mTitleBar;
     private AllMark mAllMark;
@@ -37,7 +37,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
 
     private void findView() {
         mHeadView = (HeadView) findViewById(R.id.headView);
-        mMarkDetailContainerr = (MarkDetailContainer) findViewById(R.id.markDetailContainer);
+        mMarkDetailContainer = (MarkDetailContainer) findViewById(R.id.markDetailContainer);
         mElasticScrollView = (ElasticScrollView) findViewById(R.id.scrollView);
         mMarkLogout = (Button) findViewById(R.id.markLogout);
 
@@ -60,7 +60,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
             mTitleBar.setTitleName(getString(R.string.mark_student_mark, allMark.getUser()));
 
             mHeadView.setAllMark(allMark);
-            mMarkDetailContainerr.setAllMark(allMark);
+            mMarkDetailContainer.setAllMark(allMark);
         } else {
             ProgressUtils.showProgress(this);
             Adapter.obtainAllMark(this, this);
@@ -133,7 +133,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
                 mAllMark = allMark;
                 mTitleBar.setTitleName(getString(R.string.mark_student_mark, allMark.getUser()));
                 mHeadView.setAllMark(allMark);
-                mMarkDetailContainerr.setAllMark(allMark);
+                mMarkDetailContainer.setAllMark(allMark);
             } else {
                 ExceptionUtils.processException(this, code, ret);
             }
@@ -142,7 +142,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
             if ("0".equals(code)) {
                 AllMark allMark = Adapter.obtainAllMark(ret);
                 mHeadView.setAllMark(allMark, true);
-                mMarkDetailContainerr.setAllMark(allMark);
+                mMarkDetailContainer.setAllMark(allMark);
             } else {
                 ExceptionUtils.processException(this, code, ret);
             }

@@ -7,14 +7,14 @@ public class SharedPreferencesUtils
 {
     private static SharedPreferences mSharedPreferences = null;
     
-    public static void saveSCC_ST(Context context, String SSC_ST)
+    public static void saveSCC_ST(Context context, String SCC_ST)
     {
         if (mSharedPreferences == null)
         {
             mSharedPreferences = context.getSharedPreferences("mark_config", Context.MODE_PRIVATE);
         }
         
-        mSharedPreferences.edit().putString("SCC_ST", SSC_ST).commit();
+        mSharedPreferences.edit().putString("SCC_ST", SCC_ST).commit();
     }
     
     public static String getSCC_ST(Context context)

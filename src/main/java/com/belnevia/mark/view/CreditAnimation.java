@@ -30,7 +30,7 @@ public class CreditAnimation extends Animation {
 	private AnimationTransformation mAnimationTransformation = null;
 
 	public interface AnimationTransformation {
-		void onAnimatinTransformationChanged(float num);
+		void onAnimationTransformationChanged(float num);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class CreditAnimation extends Animation {
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
 		if (mAnimationTransformation != null) {
-			mAnimationTransformation.onAnimatinTransformationChanged(interpolatedTime);
+			mAnimationTransformation.onAnimationTransformationChanged(interpolatedTime);
 		}
 		headView.setHeadName(Utils.formatFloat(num * interpolatedTime));
 	}

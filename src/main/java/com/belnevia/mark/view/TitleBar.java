@@ -53,9 +53,9 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
 		Log.v("TitleBar", "mode = " + mode);
 		setMode(mode);
 
-		String tileName = a.getString(1);
-		if (!TextUtils.isEmpty(tileName)) {
-			setTitleName(tileName);
+		String titleName = a.getString(1);
+		if (!TextUtils.isEmpty(titleName)) {
+			setTitleName(titleName);
 		}
 
 		Drawable leftActionImg = a.getDrawable(2);
