@@ -149,7 +149,7 @@ public class MarkLoginActivity extends BaseActivity implements View.OnClickListe
         Log.v("MarkLoginActivity", "action:" + action);
 
         TypedArray typedArray = this.obtainStyledAttributes(null, R.styleable.Mark, R.attr.markModeStyle, 0);
-        captchaEnable = typedArray.getBoolean(0, true);
+        captchaEnable = typedArray.getBoolean(R.styleable.Mark_captcha, true);
         typedArray.recycle();
 
         if (captchaEnable) {

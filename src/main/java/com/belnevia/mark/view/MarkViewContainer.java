@@ -46,13 +46,13 @@ public class MarkViewContainer extends LinearLayout {
 		
 		TypedArray a = context
 				.obtainStyledAttributes(attrs, R.styleable.MarkViewContainer);
-		boolean showTitle = a.getBoolean(0, true);
+		boolean showTitle = a.getBoolean(R.styleable.MarkViewContainer_showTitle, true);
 		if (!showTitle) {
 			mTitle.setVisibility(View.GONE);
 		} else {
 			mTitle.setVisibility(View.VISIBLE);
 		}
-		showFailed = a.getBoolean(1, false);
+		showFailed = a.getBoolean(R.styleable.MarkViewContainer_showfailed, false);
 		a.recycle();
 	}
 

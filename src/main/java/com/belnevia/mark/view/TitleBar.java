@@ -49,21 +49,21 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.TitleBar, R.attr.markModeStyle, 0);
 
-		int mode = a.getInt(0, 0);
+		int mode = a.getInt(R.styleable.TitleBar_markMode, 0);
 		Log.v("TitleBar", "mode = " + mode);
 		setMode(mode);
 
-		String titleName = a.getString(1);
+		String titleName = a.getString(R.styleable.TitleBar_titleName);
 		if (!TextUtils.isEmpty(titleName)) {
 			setTitleName(titleName);
 		}
 
-		Drawable leftActionImg = a.getDrawable(2);
+		Drawable leftActionImg = a.getDrawable(R.styleable.TitleBar_leftActionImg);
 		if (leftActionImg != null) {
 			mActionBack.setImageDrawable(leftActionImg);
 		}
 
-		Drawable rightActionImg = a.getDrawable(3);
+		Drawable rightActionImg = a.getDrawable(R.styleable.TitleBar_rightActionImg);
 		if (rightActionImg != null) {
 			mActionGo.setImageDrawable(rightActionImg);
 		}
