@@ -82,16 +82,16 @@ public class SyncService extends AsyncTask<Serializable, Void, String[]> {
     try {
       String serviceUrl = "";
       switch (type) {
-      case 1:
+      case Adapter.TYPE_LAST_MARK:
         serviceUrl = this.mService + "/oScoreService?_m=listNewScores";
         break;
-      case 2:
+      case Adapter.TYPE_ALL_MARK:
         serviceUrl = this.mService + "/oScoreService?_m=listAllScores";
         break;
-      case 3:
+      case Adapter.TYPE_REFRESH:
         serviceUrl = this.mService + "/oScoreService?_m=refresh";
         break;
-      case 4:
+      case Adapter.TYPE_LOGIN:
         serviceUrl = this.mService + "/oScoreService?_m=login";
         String username = (String) params[0];
         String password = (String) params[1];
@@ -107,10 +107,10 @@ public class SyncService extends AsyncTask<Serializable, Void, String[]> {
         post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
         httpRequest = post;
         break;
-      case 5:
+      case Adapter.TYPE_UNLOGIN:
         serviceUrl = this.mService + "/oScoreService?_m=logout";
         break;
-      case 6:
+      case Adapter.TYPE_CAPTCHA:
         serviceUrl = this.mService + "/oScoreService?_m=requestCaptcha";
         break;
 

@@ -18,12 +18,12 @@ import java.util.List;
 
 public class Adapter {
 
-    private static final int TYPE_LAST_MARK = 1;
-    private static final int TYPE_ALL_MARK = 2;
-    private static final int TYPE_REFRESH = 3;
-    private static final int TYPE_LOGIN = 4;
-    private static final int TYPE_UNLOGIN = 5;
-    private static final int TYPE_CAPTCHA = 6;
+    public static final int TYPE_LAST_MARK = 1;
+    public static final int TYPE_ALL_MARK = 2;
+    public static final int TYPE_REFRESH = 3;
+    public static final int TYPE_LOGIN = 4;
+    public static final int TYPE_UNLOGIN = 5;
+    public static final int TYPE_CAPTCHA = 6;
 
     public static void obtainLastMark(Context context, ICallback callback) {
         new SyncService(context, callback, TYPE_LAST_MARK).execute(new Serializable[0]);

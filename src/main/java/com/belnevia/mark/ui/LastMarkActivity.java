@@ -130,7 +130,7 @@ public class LastMarkActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onFinish(int type, String code, String ret) {
         try {
-            if (type == 1) {
+            if (type == Adapter.TYPE_LAST_MARK) {
                 if ("0".equals(code)) {
                     AllMark allMark = Adapter.obtainAllMark(ret);
                     if (allMark.getYearMarks() == null || allMark.getYearMarks().size() == 0) {

@@ -126,7 +126,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onFinish(int type, String code, String ret) {
-        if (type == 2) {
+        if (type == Adapter.TYPE_ALL_MARK) {
             if ("0".equals(code)) {
 
                 AllMark allMark = Adapter.obtainAllMark(ret);
@@ -138,7 +138,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
                 ExceptionUtils.processException(this, code, ret);
             }
             ProgressUtils.hideProgress();
-        } else if (type == 3) {
+        } else if (type == Adapter.TYPE_REFRESH) {
             if ("0".equals(code)) {
                 AllMark allMark = Adapter.obtainAllMark(ret);
                 mHeadView.setAllMark(allMark, true);
@@ -147,7 +147,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
                 ExceptionUtils.processException(this, code, ret);
             }
             mElasticScrollView.onRefreshComplete();
-        } else if (type == 5) {
+        } else if (type == Adapter.TYPE_UNLOGIN) {
             if ("0".equals(code)) {
                 Intent intent = new Intent(this, MarkLoginActivity.class);
                 intent.putExtra("ACTION", getClass());

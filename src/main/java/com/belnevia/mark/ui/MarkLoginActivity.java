@@ -254,7 +254,7 @@ public class MarkLoginActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onFinish(int type, String code, String ret) {
-        if (type == 4) {
+        if (type == Adapter.TYPE_LOGIN) {
             if ("0".equals(code)) {
                 if (LastMarkActivity.class.isAssignableFrom(action)) {
                     Adapter.obtainLastMark(this, this);
@@ -278,7 +278,7 @@ public class MarkLoginActivity extends BaseActivity implements View.OnClickListe
                 }
 
             }
-        } else if (type == 1) {
+        } else if (type == Adapter.TYPE_LAST_MARK) {
             if ("0".equals(code)) {
 
                 AllMark allMark = Adapter.obtainAllMark(ret);
@@ -291,7 +291,7 @@ public class MarkLoginActivity extends BaseActivity implements View.OnClickListe
                 ExceptionUtils.processException(this, code, ret);
             }
             ProgressUtils.hideProgress();
-        } else if (type == 6) {
+        } else if (type == Adapter.TYPE_CAPTCHA) {
             if ("0".equals(code)) {
                 TCaptcha captcha = Adapter.obtainValidate(ret);
                 new Thread(new NetworkPicLoader(captcha)).start();

@@ -53,7 +53,7 @@ public class MarkManager implements Adapter.ICallback {
 
 	@Override
 	public void onFinish(int type, String code, String ret) {
-		if (type == 1) {
+		if (type == Adapter.TYPE_LAST_MARK) {
 			if ("0".equals(code)) {
 				AllMark allMark = Adapter.obtainAllMark(ret);
 				startActivity(context, cls, allMark);
@@ -61,7 +61,7 @@ public class MarkManager implements Adapter.ICallback {
 				ExceptionUtils.processException(context, code, ret, cls);
 			}
 			ProgressUtils.hideProgress();
-		} else if (type == 2) {
+		} else if (type == Adapter.TYPE_ALL_MARK) {
 			if ("0".equals(code)) {
 				AllMark allMark = Adapter.obtainAllMark(ret);
 				startActivity(context, cls, allMark);
