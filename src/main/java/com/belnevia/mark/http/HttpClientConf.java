@@ -43,7 +43,6 @@ public class HttpClientConf {
     schemeRegistry.register(new Scheme("http", sf, 80));
     schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
     ClientConnectionManager cm = new ThreadSafeClientConnManager(params, schemeRegistry);
-    DefaultHttpClient httpClient = new DefaultHttpClient(cm, params);
-    return httpClient;
+    return new DefaultHttpClient(cm, params);
   }
 }

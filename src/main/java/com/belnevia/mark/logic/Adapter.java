@@ -12,7 +12,6 @@ import com.belnevia.mark.thrift.TScores;
 import com.belnevia.mark.thrift.TYearAndScores;
 import com.belnevia.mark.util.GsonProvider;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,31 +25,31 @@ public class Adapter {
     public static final int TYPE_CAPTCHA = 6;
 
     public static void obtainLastMark(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_LAST_MARK).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_LAST_MARK).execute();
     }
 
     public static void obtainAllMark(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_ALL_MARK).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_ALL_MARK).execute();
     }
 
     public static void refresh(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_REFRESH).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_REFRESH).execute();
     }
 
     public static void login(Context context, ICallback callback, String username, String password, String captcha) {
-        new SyncService(context, callback, TYPE_LOGIN).execute(new Serializable[]{username, password, captcha});
+        new SyncService(context, callback, TYPE_LOGIN).execute(username, password, captcha);
     }
 
     public static void unlogin(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_UNLOGIN).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_UNLOGIN).execute();
     }
 
     public static void captcha(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_CAPTCHA).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_CAPTCHA).execute();
     }
 
     public interface ICallback {
-        public abstract void onFinish(int type, String code, String ret);
+        void onFinish(int type, String code, String ret);
     }
 
     public static AllMark obtainAllMark(String ret) {
@@ -98,7 +97,6 @@ public class Adapter {
     }
 
     public static TCaptcha obtainValidate(String ret) {
-        TCaptcha captcha = GsonProvider.getInstance().fromJson(ret, TCaptcha.class);
-        return captcha;
+        return GsonProvider.getInstance().fromJson(ret, TCaptcha.class);
     }
 }

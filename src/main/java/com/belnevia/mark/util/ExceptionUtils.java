@@ -8,9 +8,6 @@ import com.belnevia.mark.ui.BaseActivity;
 import com.belnevia.mark.ui.MarkLoginActivity;
 
 public class ExceptionUtils {
-	public ExceptionUtils() {
-	}
-
 	public static void processException(Context context, String code,
 			String ret) {
 		processException(context, code, ret, null);
