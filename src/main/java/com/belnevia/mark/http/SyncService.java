@@ -122,7 +122,7 @@ public class SyncService extends AsyncTask<Serializable, Void, String[]> {
       }
 
       Log.v("mark", "SCC_AT:" + SCC_AT + " SCC_ST:" + SCC_ST + " SCC_DM:" + SCC_DM);
-      Log.v("mark", "serviceUrl:" + (type == 4 ? this.mService + "/oScoreService?_m=login" : serviceUrl));
+      Log.v("mark", "serviceUrl:" + serviceUrl);
 
       httpRequest.addHeader("SCC-ST", SCC_ST);
       httpRequest.addHeader("SCC-AT", SCC_AT);
