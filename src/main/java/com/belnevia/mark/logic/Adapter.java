@@ -64,30 +64,30 @@ public class Adapter {
         List<TYearAndScores> yearAndScoresList = scores.getYearAndScores();
 
         if (yearAndScoresList != null) {
-            for (final TYearAndScores anYearScore : yearAndScoresList) {
-                YearMark lastMark = new YearMark();
+            for (final TYearAndScores yearAndScores : yearAndScoresList) {
+                YearMark yearMark = new YearMark();
 
-                List<TScore> value = anYearScore.getScores();
-                lastMark.setYear(anYearScore.getYear());
-                lastMark.setComment(scores.getComment());
+                List<TScore> yearScores = yearAndScores.getScores();
+                yearMark.setYear(yearAndScores.getYear());
+                yearMark.setComment(scores.getComment());
 
                 ArrayList<Mark> markList = new ArrayList<Mark>();
 
-                for (final TScore mark : value) {
+                for (final TScore score : yearScores) {
 
-                    Mark aMark = new Mark();
-                    aMark.setCourse(mark.getCourse());
-                    aMark.setCourseType(mark.getCourseType());
-                    aMark.setCredit(mark.getCredit());
-                    aMark.setScore(mark.getResult());
+                    Mark mark = new Mark();
+                    mark.setCourse(score.getCourse());
+                    mark.setCourseType(score.getCourseType());
+                    mark.setCredit(score.getCredit());
+                    mark.setScore(score.getResult());
 
-                    lastMark.setUser(mark.getUname());
-                    allMark.setUser(mark.getUname());
+                    yearMark.setUser(score.getUname());
+                    allMark.setUser(score.getUname());
 
-                    markList.add(aMark);
+                    markList.add(mark);
                 }
-                lastMark.setMarks(markList);
-                list.add(lastMark);
+                yearMark.setMarks(markList);
+                list.add(yearMark);
             }
         }
 
