@@ -12,45 +12,44 @@ import com.belnevia.mark.thrift.TScores;
 import com.belnevia.mark.thrift.TYearAndScores;
 import com.belnevia.mark.util.GsonProvider;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class Adapter {
 
-    private static final int TYPE_LAST_MARK = 1;
-    private static final int TYPE_ALL_MARK = 2;
-    private static final int TYPE_REFRESH = 3;
-    private static final int TYPE_LOGING = 4;
-    private static final int TYPE_UNLOGIN = 5;
-    private static final int TYPE_CAPTCHA = 6;
+    public static final int TYPE_LAST_MARK = 1;
+    public static final int TYPE_ALL_MARK = 2;
+    public static final int TYPE_REFRESH = 3;
+    public static final int TYPE_LOGIN = 4;
+    public static final int TYPE_UNLOGIN = 5;
+    public static final int TYPE_CAPTCHA = 6;
 
     public static void obtainLastMark(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_LAST_MARK).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_LAST_MARK).execute();
     }
 
     public static void obtainAllMark(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_ALL_MARK).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_ALL_MARK).execute();
     }
 
     public static void refresh(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_REFRESH).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_REFRESH).execute();
     }
 
     public static void login(Context context, ICallback callback, String username, String password, String captcha) {
-        new SyncService(context, callback, TYPE_LOGING).execute(new Serializable[]{username, password, captcha});
+        new SyncService(context, callback, TYPE_LOGIN).execute(username, password, captcha);
     }
 
     public static void unlogin(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_UNLOGIN).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_UNLOGIN).execute();
     }
 
     public static void captcha(Context context, ICallback callback) {
-        new SyncService(context, callback, TYPE_CAPTCHA).execute(new Serializable[0]);
+        new SyncService(context, callback, TYPE_CAPTCHA).execute();
     }
 
     public interface ICallback {
-        public abstract void onFinish(int type, String code, String ret);
+        void onFinish(int type, String code, String ret);
     }
 
     public static AllMark obtainAllMark(String ret) {
@@ -65,30 +64,30 @@ public class Adapter {
         List<TYearAndScores> yearAndScoresList = scores.getYearAndScores();
 
         if (yearAndScoresList != null) {
-            for (final TYearAndScores anYearScore : yearAndScoresList) {
-                YearMark lastMark = new YearMark();
+            for (final TYearAndScores yearAndScores : yearAndScoresList) {
+                YearMark yearMark = new YearMark();
 
-                List<TScore> value = anYearScore.getScores();
-                lastMark.setYear(anYearScore.getYear());
-                lastMark.setComment(scores.getComment());
+                List<TScore> yearScores = yearAndScores.getScores();
+                yearMark.setYear(yearAndScores.getYear());
+                yearMark.setComment(scores.getComment());
 
                 ArrayList<Mark> markList = new ArrayList<Mark>();
 
-                for (final TScore mark : value) {
+                for (final TScore score : yearScores) {
 
-                    Mark aMark = new Mark();
-                    aMark.setCourse(mark.getCourse());
-                    aMark.setCourseType(mark.getCourseType());
-                    aMark.setCredit(mark.getCredit());
-                    aMark.setScore(mark.getResult());
+                    Mark mark = new Mark();
+                    mark.setCourse(score.getCourse());
+                    mark.setCourseType(score.getCourseType());
+                    mark.setCredit(score.getCredit());
+                    mark.setScore(score.getResult());
 
-                    lastMark.setUser(mark.getUname());
-                    allMark.setUser(mark.getUname());
+                    yearMark.setUser(score.getUname());
+                    allMark.setUser(score.getUname());
 
-                    markList.add(aMark);
+                    markList.add(mark);
                 }
-                lastMark.setMarks(markList);
-                list.add(lastMark);
+                yearMark.setMarks(markList);
+                list.add(yearMark);
             }
         }
 
@@ -98,7 +97,6 @@ public class Adapter {
     }
 
     public static TCaptcha obtainValidate(String ret) {
-        TCaptcha captcha = GsonProvider.getInstance().fromJson(ret, TCaptcha.class);
-        return captcha;
+        return GsonProvider.getInstance().fromJson(ret, TCaptcha.class);
     }
 }

@@ -21,7 +21,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
         ElasticScrollView.OnRefreshListener, TitleBar.OnActionChangedListener {
 
     private HeadView mHeadView;
-    private MarkDetailContainer mMarkDetailContainerr;
+    private MarkDetailContainer mMarkDetailContainer;
     private Button mMarkLogout;
     private TitleBar mTitleBar;
     private AllMark mAllMark;
@@ -37,7 +37,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
 
     private void findView() {
         mHeadView = (HeadView) findViewById(R.id.headView);
-        mMarkDetailContainerr = (MarkDetailContainer) findViewById(R.id.markDetailContainer);
+        mMarkDetailContainer = (MarkDetailContainer) findViewById(R.id.markDetailContainer);
         mElasticScrollView = (ElasticScrollView) findViewById(R.id.scrollView);
         mMarkLogout = (Button) findViewById(R.id.markLogout);
 
@@ -60,7 +60,7 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
             mTitleBar.setTitleName(getString(R.string.mark_student_mark, allMark.getUser()));
 
             mHeadView.setAllMark(allMark);
-            mMarkDetailContainerr.setAllMark(allMark);
+            mMarkDetailContainer.setAllMark(allMark);
         } else {
             ProgressUtils.showProgress(this);
             Adapter.obtainAllMark(this, this);
@@ -126,28 +126,28 @@ public class MarkDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onFinish(int type, String code, String ret) {
-        if (type == 2) {
+        if (type == Adapter.TYPE_ALL_MARK) {
             if ("0".equals(code)) {
 
                 AllMark allMark = Adapter.obtainAllMark(ret);
                 mAllMark = allMark;
                 mTitleBar.setTitleName(getString(R.string.mark_student_mark, allMark.getUser()));
                 mHeadView.setAllMark(allMark);
-                mMarkDetailContainerr.setAllMark(allMark);
+                mMarkDetailContainer.setAllMark(allMark);
             } else {
                 ExceptionUtils.processException(this, code, ret);
             }
             ProgressUtils.hideProgress();
-        } else if (type == 3) {
+        } else if (type == Adapter.TYPE_REFRESH) {
             if ("0".equals(code)) {
                 AllMark allMark = Adapter.obtainAllMark(ret);
                 mHeadView.setAllMark(allMark, true);
-                mMarkDetailContainerr.setAllMark(allMark);
+                mMarkDetailContainer.setAllMark(allMark);
             } else {
                 ExceptionUtils.processException(this, code, ret);
             }
             mElasticScrollView.onRefreshComplete();
-        } else if (type == 5) {
+        } else if (type == Adapter.TYPE_UNLOGIN) {
             if ("0".equals(code)) {
                 Intent intent = new Intent(this, MarkLoginActivity.class);
                 intent.putExtra("ACTION", getClass());
