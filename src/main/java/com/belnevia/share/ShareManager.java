@@ -58,16 +58,14 @@ public class ShareManager
 	}
 	
 	/**
-	 * Reads styled attributes by position and the "props" config, packs them into a Category and
+	 * Reads the Share styled attributes and the "props" config, packs them into a Category and
 	 * hands it to the factory; the returned value is the content attribute, 0 when it is unset.
 	 */
 	public final int obtainAttributes(Context context,final AttributeSet attrs)
 	{
 		TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.Share,R.attr.sharePropertyStyle,0);
-		final int content = ta.getInt(0,0);
-		// Indexes follow the R.styleable.Share declaration order, so reordering that styleable
-		// changes which value each read returns.
-		final int shareWay = ta.getInt(11,0);
+		final int content = ta.getInt(R.styleable.Share_import_content,0);
+		final int shareWay = ta.getInt(R.styleable.Share_share_way,0);
 		final String service = AppUtils.getMetaString(context, "apiUrl");
 		String sccAt = "";
 		
@@ -85,25 +83,25 @@ public class ShareManager
 		}
 		
 		//tencent	
-		final String tencentAppid = ta.getString(1);
-		final String tencentSecret = ta.getString(2);
+		final String tencentAppid = ta.getString(R.styleable.Share_qq_app_id);
+		final String tencentSecret = ta.getString(R.styleable.Share_qq_secret);
 		
 		//sina
-		final String sinaAppId = ta.getString(3);
-		final String sinaSecret = ta.getString(4);
-		final String sinaRedirectUrl = ta.getString(5);
+		final String sinaAppId = ta.getString(R.styleable.Share_sina_app_id);
+		final String sinaSecret = ta.getString(R.styleable.Share_sina_secret);
+		final String sinaRedirectUrl = ta.getString(R.styleable.Share_sina_redirect_url);
 		
 		//renren
-		final String renrenAppId = ta.getString(6);
-		final String renrenKey = ta.getString(7);
-		final String renrenSecret = ta.getString(8);
+		final String renrenAppId = ta.getString(R.styleable.Share_renren_app_id);
+		final String renrenKey = ta.getString(R.styleable.Share_renren_key);
+		final String renrenSecret = ta.getString(R.styleable.Share_renren_secret);
 		
 		//wchat
-		final String wchatAppId = ta.getString(9);
-		final String wchatSecret = ta.getString(10);
+		final String wchatAppId = ta.getString(R.styleable.Share_wchat_app_id);
+		final String wchatSecret = ta.getString(R.styleable.Share_wchat_secret);
 		//belnevia
-		final String belneviaDomainKey = ta.getString(12);
-		final String belneviaAppKey = ta.getString(13);
+		final String belneviaDomainKey = ta.getString(R.styleable.Share_belnevia_domain_key);
+		final String belneviaAppKey = ta.getString(R.styleable.Share_belnevia_app_key);
 		
 		Log.v("ShareManager","obtainAttributes content = " + content );
 		Log.v("ShareManager","obtainAttributes tencentAppid = " + tencentAppid);
