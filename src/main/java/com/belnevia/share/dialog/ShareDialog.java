@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
@@ -30,7 +29,7 @@ public class ShareDialog extends BaseDialog
     protected void onCreate(Bundle savedInstanceState)
     {
     	LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		root = (ViewGroup) inflater.inflate(R.layout.share_selection_dialog, null);
+		root = inflater.inflate(R.layout.share_selection_dialog, null);
 		// The content view must be set before super.onCreate, which looks up the share grid inside
 		// it.
 		setContentView(root);
