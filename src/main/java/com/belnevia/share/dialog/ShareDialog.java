@@ -48,9 +48,9 @@ public class ShareDialog extends BaseDialog
 		
 		super.setAdapter(adapter);
 		
-		Animation mTrackAnim = AnimationUtils.loadAnimation(getContext(),R.anim.grow_from_topleft_to_bottomright);
+		Animation trackAnim = AnimationUtils.loadAnimation(getContext(),R.anim.grow_from_topleft_to_bottomright);
 		// Identity interpolator, so the grow animation runs at a constant rate.
-		mTrackAnim.setInterpolator(new Interpolator(){
+		trackAnim.setInterpolator(new Interpolator(){
 	            @Override
 	            public float getInterpolation(float input)
 	            {
@@ -58,6 +58,6 @@ public class ShareDialog extends BaseDialog
 	            }
 	        });
 	    
-	    root.startAnimation(mTrackAnim);
+	    root.startAnimation(trackAnim);
     }
 }

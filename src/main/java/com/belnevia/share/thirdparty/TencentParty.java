@@ -161,8 +161,8 @@ public class TencentParty extends ThirdParty {
 					Toast.LENGTH_LONG).show();
 		} else {
 			// Reads the token of the session restored into mTencent.
-			UserInfo mInfo = new UserInfo(ctx, mTencent.getQQToken());
-			mInfo.getUserInfo(new IUiListener() {				
+			UserInfo userInfo = new UserInfo(ctx, mTencent.getQQToken());
+			userInfo.getUserInfo(new IUiListener() {				
 				
 				@Override
 				public void onError(UiError e) {

@@ -70,11 +70,11 @@ public class WChatParty extends ThirdParty {
 	 * return value.
 	 */
 	@Override
-	public void share(Activity mActivity, Bundle params) {
+	public void share(Activity activity, Bundle params) {
 		processBundle(params);
 		// Also creates the API and registers the app id, so it must run before sendReq.
-		if (!isSupportSSOLogin(mActivity)) {
-			Toast.makeText(mActivity.getApplicationContext(), R.string.share_wechat_client_is_not_installed_correctly, Toast.LENGTH_LONG).show();
+		if (!isSupportSSOLogin(activity)) {
+			Toast.makeText(activity.getApplicationContext(), R.string.share_wechat_client_is_not_installed_correctly, Toast.LENGTH_LONG).show();
 			return;
 		}
 
