@@ -48,10 +48,10 @@ public class ShareManager
 	 * Synchronized so two threads cannot each build an instance; the context passed on later calls
 	 * is ignored once the instance exists.
 	 */
-	public synchronized static final ShareManager getInstance(Context cotnext)
+	public synchronized static final ShareManager getInstance(Context context)
 	{
 		if(mShareManager == null){
-			mShareManager = new ShareManager(cotnext);
+			mShareManager = new ShareManager(context);
 		}
 		
 		return mShareManager;

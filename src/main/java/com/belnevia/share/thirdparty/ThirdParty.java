@@ -171,18 +171,18 @@ public abstract class ThirdParty {
 		tShare.setType(bundle.getInt("object_type", 0));
 		tShare.setUserId(bundle.getString("user_id"));
 
-		Map<String, Object> pararms = new HashMap<String, Object>();
-		pararms.put("appAuthorize", tAppAuthorize);
-		pararms.put("userAuthorize", tUserAuthorize);
-		pararms.put("sccAuthorize", tSccAuthorize);
-		pararms.put("share", tShare);	
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("appAuthorize", tAppAuthorize);
+		params.put("userAuthorize", tUserAuthorize);
+		params.put("sccAuthorize", tSccAuthorize);
+		params.put("share", tShare);	
 		
 		HttpManager hm = HttpManager.create(mCategory.getService());
 		// The service call is authorised by the "SCC_AT" cookie taken from the category.
 		hm.setCookie("SCC_AT", mCategory.getSccAt());
 		// The endpoint comes from the subclass, and a subclass may return null (TencentParty
 		// does).
-		hm.postScc(getShareService(), handler, pararms);
+		hm.postScc(getShareService(), handler, params);
 	}
 
 	//Record Share Data
@@ -228,17 +228,17 @@ public abstract class ThirdParty {
 		tShare.setImageUrl(bundle.getString("image_url"));
 		Log.v("ThirdParty", "recordShare getImageUrl:"+tShare.getImageUrl());
 
-		Map<String, Object> pararms = new HashMap<String, Object>();
-		pararms.put("thirdparty", this.getServicePartyType());
-		pararms.put("appAuthorize", tAppAuthorize);
-		pararms.put("userAuthorize", tUserAuthorize);
-		pararms.put("sccAuthorize", tSccAuthorize);
-		pararms.put("share", tShare);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("thirdparty", this.getServicePartyType());
+		params.put("appAuthorize", tAppAuthorize);
+		params.put("userAuthorize", tUserAuthorize);
+		params.put("sccAuthorize", tSccAuthorize);
+		params.put("share", tShare);
 		
 		HttpManager hm = HttpManager.create(mCategory.getService());
 		hm.setCookie("SCC_AT", mCategory.getSccAt());
 		// No response handler is given, so the outcome of recording is not observed.
-		hm.postScc("/oShareService?_m=recordShare", null, pararms);
+		hm.postScc("/oShareService?_m=recordShare", null, params);
 	}
 
 	private TThirdparty getServicePartyType() {
