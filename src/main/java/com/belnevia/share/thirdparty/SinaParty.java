@@ -160,7 +160,7 @@ public class SinaParty extends ThirdParty
 				onLoginListener.onError(SinaParty.this, e.getMessage());
 			}
 		}
-	};
+	}
 
 	@Override
 	public void initInstance(Context context, SharedPreferences preferences,
@@ -506,7 +506,7 @@ public class SinaParty extends ThirdParty
 		musicObject.title = bundle.getString("title");
 		musicObject.description = bundle.getString("desc");
 		musicObject.thumbData = bundle.getByteArray("thumbData");
-		musicObject.actionUrl = bundle.getString("url");;
+		musicObject.actionUrl = bundle.getString("url");
 		// The data URLs and the duration of 10 are fixed values, the same for every share.
 		musicObject.dataUrl = "www.weibo.com";
 		musicObject.dataHdUrl = "www.weibo.com";
@@ -522,7 +522,7 @@ public class SinaParty extends ThirdParty
 		videoObject.title = bundle.getString("title");
 		videoObject.description = bundle.getString("desc");
 		videoObject.thumbData = bundle.getByteArray("thumbData");
-		videoObject.actionUrl = bundle.getString("url");;
+		videoObject.actionUrl = bundle.getString("url");
 		videoObject.dataUrl = "www.weibo.com";
 		videoObject.dataHdUrl = "www.weibo.com";
 		videoObject.duration = 10;
