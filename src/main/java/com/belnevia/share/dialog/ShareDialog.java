@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
@@ -30,7 +29,7 @@ public class ShareDialog extends BaseDialog
     protected void onCreate(Bundle savedInstanceState)
     {
     	LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		root = (ViewGroup) inflater.inflate(R.layout.share_selection_dialog, null);
+		root = inflater.inflate(R.layout.share_selection_dialog, null);
 		// The content view must be set before super.onCreate, which looks up the share grid inside
 		// it.
 		setContentView(root);
@@ -49,9 +48,9 @@ public class ShareDialog extends BaseDialog
 		
 		super.setAdapter(adapter);
 		
-		Animation mTrackAnim = AnimationUtils.loadAnimation(getContext(),R.anim.grow_from_topleft_to_bottomright);
+		Animation trackAnim = AnimationUtils.loadAnimation(getContext(),R.anim.grow_from_topleft_to_bottomright);
 		// Identity interpolator, so the grow animation runs at a constant rate.
-		mTrackAnim.setInterpolator(new Interpolator(){
+		trackAnim.setInterpolator(new Interpolator(){
 	            @Override
 	            public float getInterpolation(float input)
 	            {
@@ -59,6 +58,6 @@ public class ShareDialog extends BaseDialog
 	            }
 	        });
 	    
-	    root.startAnimation(mTrackAnim);
+	    root.startAnimation(trackAnim);
     }
 }
