@@ -9,8 +9,7 @@ public class TCart implements org.apache.thrift.TBase {
      * Wire metadata in the order write() emits fields: type codes 10=i64, 15=list, 4=double, 8=i32
      * with field ids 1 to 4. read() checks the same codes, so a change here must be matched there.
      */
-    public static org.apache
-            .thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
+    public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
             new org.apache.thrift.protocol.TField((byte) 10, 1),
             new org.apache.thrift.protocol.TField((byte) 15, 2),
             new org.apache.thrift.protocol.TField((byte) 4, 3),
@@ -32,8 +31,8 @@ public class TCart implements org.apache.thrift.TBase {
      */
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            this.read(new org.apache.thrift.protocol.TBinaryProtocol(new org.apache
-                    .thrift.transport.TIOStreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TBinaryProtocol(
+                    new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (org.apache.thrift.TException te) {
             // Only the message survives; the TException itself is not attached as the cause.
             throw new java.io.IOException(te.getMessage());
@@ -43,8 +42,8 @@ public class TCart implements org.apache.thrift.TBase {
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            this.write(new org.apache.thrift.protocol.TBinaryProtocol(new org.apache
-                    .thrift.transport.TIOStreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TBinaryProtocol(
+                    new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te.getMessage());
         }
@@ -76,8 +75,7 @@ public class TCart implements org.apache.thrift.TBase {
                     break;
                 case 2:
                     if (_field.type == 15) {
-                        org.apache
-                                .thrift.protocol.TList list = iprot.readListBegin();
+                        org.apache.thrift.protocol.TList list = iprot.readListBegin();
                         // The list is presized from the declared count taken from the stream, so a
                         // large count allocates before any element is read.
                         this.shopItems = new java.util.ArrayList(list.size);

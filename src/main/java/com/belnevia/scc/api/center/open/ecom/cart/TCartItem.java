@@ -8,8 +8,7 @@ public class TCartItem implements org.apache.thrift.TBase {
     /**
      * Type 12 marks a nested struct, so field 2 is read by delegating to TProduct.read.
      */
-    public static org.apache
-            .thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
+    public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
             new org.apache.thrift.protocol.TField((byte) 10, 1),
             new org.apache.thrift.protocol.TField((byte) 12, 2),
             new org.apache.thrift.protocol.TField((byte) 8, 3)
@@ -28,8 +27,8 @@ public class TCartItem implements org.apache.thrift.TBase {
      */
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            this.read(new org.apache.thrift.protocol.TBinaryProtocol(new org.apache
-                    .thrift.transport.TIOStreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TBinaryProtocol(
+                    new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te.getMessage());
         }
@@ -38,8 +37,8 @@ public class TCartItem implements org.apache.thrift.TBase {
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            this.write(new org.apache.thrift.protocol.TBinaryProtocol(new org.apache
-                    .thrift.transport.TIOStreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TBinaryProtocol(
+                    new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te.getMessage());
         }

@@ -9,8 +9,7 @@ public class TCartShopItem implements org.apache.thrift.TBase {
      * Field 1 is a struct (12), field 2 a list (15); read() tests the same codes, so keep both in
      * step.
      */
-    public static org.apache
-            .thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
+    public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
             new org.apache.thrift.protocol.TField((byte) 12, 1),
             new org.apache.thrift.protocol.TField((byte) 15, 2)
     };
@@ -24,8 +23,8 @@ public class TCartShopItem implements org.apache.thrift.TBase {
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            this.read(new org.apache.thrift.protocol.TBinaryProtocol(new org.apache
-                    .thrift.transport.TIOStreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TBinaryProtocol(
+                    new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te.getMessage());
         }
@@ -38,8 +37,8 @@ public class TCartShopItem implements org.apache.thrift.TBase {
      */
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            this.write(new org.apache.thrift.protocol.TBinaryProtocol(new org.apache
-                    .thrift.transport.TIOStreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TBinaryProtocol(
+                    new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te.getMessage());
         }
@@ -75,8 +74,7 @@ public class TCartShopItem implements org.apache.thrift.TBase {
                     break;
                 case 2:
                     if (_field.type == 15) {
-                        org.apache
-                                .thrift.protocol.TList list = iprot.readListBegin();
+                        org.apache.thrift.protocol.TList list = iprot.readListBegin();
                         // Presized from the wire count; an empty list gives a non-null empty
                         // items, which differs from an absent field that leaves items null.
                         this.items = new java.util.ArrayList(list.size);

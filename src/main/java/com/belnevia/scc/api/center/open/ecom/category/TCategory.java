@@ -9,8 +9,7 @@ public class TCategory implements org.apache.thrift.TBase {
      * Order matches write(): codes 10=i64, 11=string, 6=i16, 8=i32 for ids 1 to 6. The index into
      * _META in write() relies on this order.
      */
-    public static org.apache
-            .thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
+    public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
             new org.apache.thrift.protocol.TField((byte) 10, 1),
             new org.apache.thrift.protocol.TField((byte) 10, 2),
             new org.apache.thrift.protocol.TField((byte) 11, 3),
@@ -36,8 +35,8 @@ public class TCategory implements org.apache.thrift.TBase {
      */
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            this.read(new org.apache.thrift.protocol.TBinaryProtocol(new org.apache
-                    .thrift.transport.TIOStreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TBinaryProtocol(
+                    new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te.getMessage());
         }
@@ -46,8 +45,8 @@ public class TCategory implements org.apache.thrift.TBase {
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            this.write(new org.apache.thrift.protocol.TBinaryProtocol(new org.apache
-                    .thrift.transport.TIOStreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TBinaryProtocol(
+                    new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te.getMessage());
         }
