@@ -6,14 +6,14 @@ package com.belnevia.scc.api.center.open.ecom.cart;
  */
 public class TCart implements org.apache.thrift.TBase {
     /**
-     * Wire metadata in the order write() emits fields: type codes 10=i64, 15=list, 4=double, 8=i32
-     * with field ids 1 to 4. read() checks the same codes, so a change here must be matched there.
+     * Wire metadata in the order write() emits fields, with field ids 1 to 4. read() checks the same
+     * types, so a change here must be matched there.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
-            new org.apache.thrift.protocol.TField((byte) 10, 1),
-            new org.apache.thrift.protocol.TField((byte) 15, 2),
-            new org.apache.thrift.protocol.TField((byte) 4, 3),
-            new org.apache.thrift.protocol.TField((byte) 8, 4)
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I64, 1),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.LIST, 2),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.DOUBLE, 3),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I32, 4)
     };
 
     private Long cartId;
@@ -60,21 +60,21 @@ public class TCart implements org.apache.thrift.TBase {
     public void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
         while (true) {
             org.apache.thrift.protocol.TField _field = iprot.readFieldBegin();
-            if (_field.type == 0) { /* STOP */
+            if (_field.type == org.apache.thrift.protocol.TType.STOP) {
                 break;
             }
             // A field whose id is known but whose type differs is skipped rather than rejected, so
             // a peer with a changed type leaves that field null instead of failing the read.
             switch (_field.id) {
                 case 1:
-                    if (_field.type == 10) {
+                    if (_field.type == org.apache.thrift.protocol.TType.I64) {
                         this.cartId = iprot.readI64();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);
                     }
                     break;
                 case 2:
-                    if (_field.type == 15) {
+                    if (_field.type == org.apache.thrift.protocol.TType.LIST) {
                         org.apache.thrift.protocol.TList list = iprot.readListBegin();
                         // The list is presized from the declared count taken from the stream, so a
                         // large count allocates before any element is read.
@@ -90,14 +90,14 @@ public class TCart implements org.apache.thrift.TBase {
                     }
                     break;
                 case 3:
-                    if (_field.type == 4) {
+                    if (_field.type == org.apache.thrift.protocol.TType.DOUBLE) {
                         this.total = iprot.readDouble();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);
                     }
                     break;
                 case 4:
-                    if (_field.type == 8) {
+                    if (_field.type == org.apache.thrift.protocol.TType.I32) {
                         this.points = iprot.readI32();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);

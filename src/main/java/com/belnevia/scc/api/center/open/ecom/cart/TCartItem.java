@@ -6,12 +6,12 @@ package com.belnevia.scc.api.center.open.ecom.cart;
  */
 public class TCartItem implements org.apache.thrift.TBase {
     /**
-     * Type 12 marks a nested struct, so field 2 is read by delegating to TProduct.read.
+     * Field 2 is a nested struct, read by delegating to TProduct.read.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
-            new org.apache.thrift.protocol.TField((byte) 10, 1),
-            new org.apache.thrift.protocol.TField((byte) 12, 2),
-            new org.apache.thrift.protocol.TField((byte) 8, 3)
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I64, 1),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.STRUCT, 2),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I32, 3)
     };
 
     private Long itemId;
@@ -59,21 +59,21 @@ public class TCartItem implements org.apache.thrift.TBase {
     public void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
         while (true) {
             org.apache.thrift.protocol.TField _field = iprot.readFieldBegin();
-            if (_field.type == 0) { /* STOP */
+            if (_field.type == org.apache.thrift.protocol.TType.STOP) {
                 break;
             }
             // Unknown ids fall to default and are skipped whole, so newer peers can add fields
             // without breaking this reader.
             switch (_field.id) {
                 case 1:
-                    if (_field.type == 10) {
+                    if (_field.type == org.apache.thrift.protocol.TType.I64) {
                         this.itemId = iprot.readI64();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);
                     }
                     break;
                 case 2:
-                    if (_field.type == 12) {
+                    if (_field.type == org.apache.thrift.protocol.TType.STRUCT) {
                         // A fresh TProduct replaces any earlier one, so if field 2 repeats in the
                         // stream the last copy wins.
                         this.product = new com.belnevia.scc.api.center.open.ecom.product.TProduct();
@@ -83,7 +83,7 @@ public class TCartItem implements org.apache.thrift.TBase {
                     }
                     break;
                 case 3:
-                    if (_field.type == 8) {
+                    if (_field.type == org.apache.thrift.protocol.TType.I32) {
                         this.quantity = iprot.readI32();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);

@@ -6,12 +6,11 @@ package com.belnevia.scc.api.center.open.ecom.cart;
  */
 public class TCartShopItem implements org.apache.thrift.TBase {
     /**
-     * Field 1 is a struct (12), field 2 a list (15); read() tests the same codes, so keep both in
-     * step.
+     * Field 1 is a struct, field 2 a list; read() tests the same types, so keep both in step.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
-            new org.apache.thrift.protocol.TField((byte) 12, 1),
-            new org.apache.thrift.protocol.TField((byte) 15, 2)
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.STRUCT, 1),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.LIST, 2)
     };
 
     private com.belnevia.scc.api.center.open.ecom.shop.TShop shop;
@@ -59,13 +58,13 @@ public class TCartShopItem implements org.apache.thrift.TBase {
     public void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
         while (true) {
             org.apache.thrift.protocol.TField _field = iprot.readFieldBegin();
-            if (_field.type == 0) { /* STOP */
+            if (_field.type == org.apache.thrift.protocol.TType.STOP) {
                 break;
             }
             switch (_field.id) {
                 case 1:
                     // A mismatched type is skipped, leaving shop null instead of failing.
-                    if (_field.type == 12) {
+                    if (_field.type == org.apache.thrift.protocol.TType.STRUCT) {
                         this.shop = new com.belnevia.scc.api.center.open.ecom.shop.TShop();
                         this.shop.read(iprot);
                     } else {
@@ -73,7 +72,7 @@ public class TCartShopItem implements org.apache.thrift.TBase {
                     }
                     break;
                 case 2:
-                    if (_field.type == 15) {
+                    if (_field.type == org.apache.thrift.protocol.TType.LIST) {
                         org.apache.thrift.protocol.TList list = iprot.readListBegin();
                         // Presized from the wire count; an empty list gives a non-null empty
                         // items, which differs from an absent field that leaves items null.

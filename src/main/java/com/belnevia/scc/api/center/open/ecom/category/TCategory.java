@@ -6,16 +6,15 @@ package com.belnevia.scc.api.center.open.ecom.category;
  */
 public class TCategory implements org.apache.thrift.TBase {
     /**
-     * Order matches write(): codes 10=i64, 11=string, 6=i16, 8=i32 for ids 1 to 6. The index into
-     * _META in write() relies on this order.
+     * Order matches write(): ids 1 to 6. The index into _META in write() relies on this order.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
-            new org.apache.thrift.protocol.TField((byte) 10, 1),
-            new org.apache.thrift.protocol.TField((byte) 10, 2),
-            new org.apache.thrift.protocol.TField((byte) 11, 3),
-            new org.apache.thrift.protocol.TField((byte) 11, 4),
-            new org.apache.thrift.protocol.TField((byte) 6, 5),
-            new org.apache.thrift.protocol.TField((byte) 8, 6)
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I64, 1),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I64, 2),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.STRING, 3),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.STRING, 4),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I16, 5),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I32, 6)
     };
 
     private Long id;
@@ -67,33 +66,33 @@ public class TCategory implements org.apache.thrift.TBase {
     public void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
         while (true) {
             org.apache.thrift.protocol.TField _field = iprot.readFieldBegin();
-            if (_field.type == 0) { /* STOP */
+            if (_field.type == org.apache.thrift.protocol.TType.STOP) {
                 break;
             }
             switch (_field.id) {
                 case 1:
-                    if (_field.type == 10) {
+                    if (_field.type == org.apache.thrift.protocol.TType.I64) {
                         this.id = iprot.readI64();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);
                     }
                     break;
                 case 2:
-                    if (_field.type == 10) {
+                    if (_field.type == org.apache.thrift.protocol.TType.I64) {
                         this.parentId = iprot.readI64();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);
                     }
                     break;
                 case 3:
-                    if (_field.type == 11) {
+                    if (_field.type == org.apache.thrift.protocol.TType.STRING) {
                         this.key = iprot.readString();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);
                     }
                     break;
                 case 4:
-                    if (_field.type == 11) {
+                    if (_field.type == org.apache.thrift.protocol.TType.STRING) {
                         this.name = iprot.readString();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);
@@ -101,7 +100,7 @@ public class TCategory implements org.apache.thrift.TBase {
                     break;
                 // Level is i16; a sender writing it as i32 is skipped here and level stays null.
                 case 5:
-                    if (_field.type == 6) {
+                    if (_field.type == org.apache.thrift.protocol.TType.I16) {
                         this.level = iprot.readI16();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);
@@ -109,7 +108,7 @@ public class TCategory implements org.apache.thrift.TBase {
                     break;
                 // Index is read as i32 only; any other type code is skipped.
                 case 6:
-                    if (_field.type == 8) {
+                    if (_field.type == org.apache.thrift.protocol.TType.I32) {
                         this.index = iprot.readI32();
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, _field.type);
