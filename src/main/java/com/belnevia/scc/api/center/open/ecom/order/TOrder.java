@@ -217,18 +217,17 @@ public class TOrder implements TBase {
   }
 
   /**
-   * Declared after the methods but static, so it is initialized before any instance uses it. Type
-   * codes follow Thrift TType: 10 is I64, 11 is STRING, 12 is STRUCT, 15 is LIST.
+   * Declared after the methods but static, so it is initialized before any instance uses it.
    */
   public static TField[] _META = new TField[]{
-      new TField((byte) 10, (short) 1), //id
-      new TField((byte) 11, (short) 2), //no
-      new TField((byte) 10, (short) 3), //shopId
-      new TField((byte) 12, (short) 4), //base
-      new TField((byte) 12, (short) 5), //shop
-      new TField((byte) 12, (short) 6), //deal
-      new TField((byte) 12, (short) 7),//delivery
-      new TField((byte) 15, (short) 8) //orderItems
+      new TField(org.apache.thrift.protocol.TType.I64, (short) 1), //id
+      new TField(org.apache.thrift.protocol.TType.STRING, (short) 2), //no
+      new TField(org.apache.thrift.protocol.TType.I64, (short) 3), //shopId
+      new TField(org.apache.thrift.protocol.TType.STRUCT, (short) 4), //base
+      new TField(org.apache.thrift.protocol.TType.STRUCT, (short) 5), //shop
+      new TField(org.apache.thrift.protocol.TType.STRUCT, (short) 6), //deal
+      new TField(org.apache.thrift.protocol.TType.STRUCT, (short) 7),//delivery
+      new TField(org.apache.thrift.protocol.TType.LIST, (short) 8) //orderItems
   };
 
   /**

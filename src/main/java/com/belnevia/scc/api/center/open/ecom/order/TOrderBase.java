@@ -288,25 +288,24 @@ public class TOrderBase implements TBase {
   }
 
   /**
-   * Must list ids in the same sequence as write. Type codes: 8 is I32 (enums and points), 4 is
-   * DOUBLE (amounts), 10 is I64 (ids and times).
+   * Must list ids in the same sequence as write.
    */
   public static TField[] _META = new TField[]{
-      new TField((byte) 10, (short) 1), //id
-      new TField((byte) 11, (short) 2), //no
-      new TField((byte) 8, (short) 4), //status
-      new TField((byte) 10, (short) 5), //createTime
-      new TField((byte) 8, (short) 6), //paymentType
-      new TField((byte) 8, (short) 7), //deliveryType
-      new TField((byte) 4, (short) 8), //商品项总金额
-      new TField((byte) 4, (short) 9), //配送项金额
-      new TField((byte) 4, (short) 10), //订单总额
-      new TField((byte) 4, (short) 11), //实付金额
-      new TField((byte) 10, (short) 12), //支付限定时间
-      new TField((byte) 10, (short) 13),  //发货限定时间
-      new TField((byte) 10, (short) 14),//收货人收货时间
-      new TField((byte) 11, (short) 15), //memo
-      new TField((byte) 8, (short) 16) //积分  points
+      new TField(org.apache.thrift.protocol.TType.I64, (short) 1), //id
+      new TField(org.apache.thrift.protocol.TType.STRING, (short) 2), //no
+      new TField(org.apache.thrift.protocol.TType.I32, (short) 4), //status
+      new TField(org.apache.thrift.protocol.TType.I64, (short) 5), //createTime
+      new TField(org.apache.thrift.protocol.TType.I32, (short) 6), //paymentType
+      new TField(org.apache.thrift.protocol.TType.I32, (short) 7), //deliveryType
+      new TField(org.apache.thrift.protocol.TType.DOUBLE, (short) 8), //商品项总金额
+      new TField(org.apache.thrift.protocol.TType.DOUBLE, (short) 9), //配送项金额
+      new TField(org.apache.thrift.protocol.TType.DOUBLE, (short) 10), //订单总额
+      new TField(org.apache.thrift.protocol.TType.DOUBLE, (short) 11), //实付金额
+      new TField(org.apache.thrift.protocol.TType.I64, (short) 12), //支付限定时间
+      new TField(org.apache.thrift.protocol.TType.I64, (short) 13),  //发货限定时间
+      new TField(org.apache.thrift.protocol.TType.I64, (short) 14),//收货人收货时间
+      new TField(org.apache.thrift.protocol.TType.STRING, (short) 15), //memo
+      new TField(org.apache.thrift.protocol.TType.I32, (short) 16) //积分  points
   };
 
   /**

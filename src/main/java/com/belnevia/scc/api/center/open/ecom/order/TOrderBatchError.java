@@ -11,6 +11,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -24,10 +25,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class TOrderBatchError implements TBase
 {
   /**
-   * Field 1 (type 8, i32) carries the error type and field 2 (type 15, list) the error objects;
-   * read() and write() must agree with these ids and type codes.
+   * Field 1 (i32) carries the error type and field 2 (list) the error objects; read() and
+   * write() must agree with these ids and types.
    */
-  public static org.apache.thrift.protocol.TField[] _META = { new org.apache.thrift.protocol.TField((byte) 8, 1), new org.apache.thrift.protocol.TField((byte) 15, 2) };
+  public static org.apache.thrift.protocol.TField[] _META = { new org.apache.thrift.protocol.TField(TType.I32, 1), new org.apache.thrift.protocol.TField(TType.LIST, 2) };
   private List<TOrderErrorObject> objs;
   private TOrderErrorType type;
 
@@ -61,24 +62,24 @@ public class TOrderBatchError implements TBase
   }
 
   /**
-   * Reads fields until a STOP marker (type 0). Unknown ids, and known ids sent with an unexpected
+   * Reads fields until a STOP marker. Unknown ids, and known ids sent with an unexpected
    * type, are skipped, so fields added by a newer peer do not break decoding.
    */
   public void read( TProtocol protocol ) throws TException {
     while (true) {
       org.apache.thrift.protocol.TField field = protocol.readFieldBegin();
-      if (field.type == 0)
+      if (field.type == TType.STOP)
         break;
       switch (field.id) {
       case 1:
         // findByValue may yield null for a value this side does not know, which leaves type null.
-        if (field.type == 8)
+        if (field.type == TType.I32)
           this.type = TOrderErrorType.findByValue(protocol.readI32());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 2:
-        if (field.type == 15) {
+        if (field.type == TType.LIST) {
           org.apache.thrift.protocol.TList list = protocol.readListBegin();
           // list.size comes from the wire and is used as the initial capacity, so a very large
           // count allocates before any element is read.
@@ -115,8 +116,7 @@ public class TOrderBatchError implements TBase
     }
     if (this.objs != null) {
       protocol.writeFieldBegin(_META[1]);
-      // Element type 12 marks each list entry as a nested struct.
-      protocol.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, this.objs.size()));
+      protocol.writeListBegin(new org.apache.thrift.protocol.TList(TType.STRUCT, this.objs.size()));
 
       for (TOrderErrorObject object : this.objs) {
         object.write(protocol);

@@ -10,6 +10,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -22,7 +23,7 @@ public class TOrderBatchException extends TException
    * Both fields are lists of structs; field 1 holds shopErrors and field 2 productErrors, even
    * though the field declarations list product first.
    */
-  public static org.apache.thrift.protocol.TField[] _META = { new org.apache.thrift.protocol.TField((byte) 15, 1), new org.apache.thrift.protocol.TField((byte) 15, 2) };
+  public static org.apache.thrift.protocol.TField[] _META = { new org.apache.thrift.protocol.TField(TType.LIST, 1), new org.apache.thrift.protocol.TField(TType.LIST, 2) };
   private List<TOrderBatchError> productErrors;
   private List<TOrderBatchError> shopErrors;
 
@@ -55,17 +56,17 @@ public class TOrderBatchException extends TException
   }
 
   /**
-   * Same field loop as the nested structs: stops at type 0 and skips unknown or mistyped fields. A
+   * Same field loop as the nested structs: stops at STOP and skips unknown or mistyped fields. A
    * list that is absent stays null rather than empty.
    */
   public void read( TProtocol protocol ) throws TException {
     while (true) {
       org.apache.thrift.protocol.TField field = protocol.readFieldBegin();
-      if (field.type == 0)
+      if (field.type == TType.STOP)
         break;
       switch (field.id) {
       case 1:
-        if (field.type == 15) {
+        if (field.type == TType.LIST) {
           org.apache.thrift.protocol.TList list = protocol.readListBegin();
           // The capacity is taken from the count sent on the wire; each element is a full
           // TOrderBatchError read in place.
@@ -81,7 +82,7 @@ public class TOrderBatchException extends TException
         }
         break;
       case 2:
-        if (field.type == 15) {
+        if (field.type == TType.LIST) {
           org.apache.thrift.protocol.TList list = protocol.readListBegin();
           this.productErrors = new ArrayList<TOrderBatchError>(list.size);
           for (int j = 0; j < list.size; ++j) {
@@ -113,7 +114,7 @@ public class TOrderBatchException extends TException
     validate();
     if (this.shopErrors != null) {
       protocol.writeFieldBegin(_META[0]);
-      protocol.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, this.shopErrors.size()));
+      protocol.writeListBegin(new org.apache.thrift.protocol.TList(TType.STRUCT, this.shopErrors.size()));
 
       for (TOrderBatchError error : this.shopErrors) {
         error.write(protocol);
@@ -123,7 +124,7 @@ public class TOrderBatchException extends TException
     }
     if (this.productErrors != null) {
       protocol.writeFieldBegin(_META[1]);
-      protocol.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, this.productErrors.size()));
+      protocol.writeListBegin(new org.apache.thrift.protocol.TList(TType.STRUCT, this.productErrors.size()));
 
       for (TOrderBatchError error : this.productErrors) {
         error.write(protocol);

@@ -15,6 +15,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -26,7 +27,7 @@ public class TOrderCreate implements TBase
    * Index i here describes field id i+1. Type codes: 10 is i64, 15 list, 8 i32 enum, 11 string.
    * write() refers to entries by index, so reordering this array changes the wire ids.
    */
-  public static org.apache.thrift.protocol.TField[] _META = { new org.apache.thrift.protocol.TField((byte) 10, 1), new org.apache.thrift.protocol.TField((byte) 15, 2), new org.apache.thrift.protocol.TField((byte) 8, 3), new org.apache.thrift.protocol.TField((byte) 8, 4), new org.apache.thrift.protocol.TField((byte) 15, 5), new org.apache.thrift.protocol.TField((byte) 11, 6), new org.apache.thrift.protocol.TField((byte) 11, 7), new org.apache.thrift.protocol.TField((byte) 11, 8), new org.apache.thrift.protocol.TField((byte) 11, 9), new org.apache.thrift.protocol.TField((byte) 11, 10), new org.apache.thrift.protocol.TField((byte) 10, 11), new org.apache.thrift.protocol.TField((byte) 10, 12), new org.apache.thrift.protocol.TField((byte) 10, 13), new org.apache.thrift.protocol.TField((byte) 10, 14) };
+  public static org.apache.thrift.protocol.TField[] _META = { new org.apache.thrift.protocol.TField(TType.I64, 1), new org.apache.thrift.protocol.TField(TType.LIST, 2), new org.apache.thrift.protocol.TField(TType.I32, 3), new org.apache.thrift.protocol.TField(TType.I32, 4), new org.apache.thrift.protocol.TField(TType.LIST, 5), new org.apache.thrift.protocol.TField(TType.STRING, 6), new org.apache.thrift.protocol.TField(TType.STRING, 7), new org.apache.thrift.protocol.TField(TType.STRING, 8), new org.apache.thrift.protocol.TField(TType.STRING, 9), new org.apache.thrift.protocol.TField(TType.STRING, 10), new org.apache.thrift.protocol.TField(TType.I64, 11), new org.apache.thrift.protocol.TField(TType.I64, 12), new org.apache.thrift.protocol.TField(TType.I64, 13), new org.apache.thrift.protocol.TField(TType.I64, 14) };
   private List<TCoupon> coupons;
   private TDeliveryType deliveryType;
   private String memo;
@@ -88,18 +89,18 @@ public class TOrderCreate implements TBase
   public void read( TProtocol protocol ) throws TException {
     while (true) {
       org.apache.thrift.protocol.TField field = protocol.readFieldBegin();
-      if (field.type == 0)
+      if (field.type == TType.STOP)
         break;
       switch (field.id) {
       case 1:
         // The i64 is boxed so that an explicit 0 can be told apart from a missing field.
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.shopId = Long.valueOf(protocol.readI64());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 2:
-        if (field.type == 15) {
+        if (field.type == TType.LIST) {
           org.apache.thrift.protocol.TList list = protocol.readListBegin();
           this.productItems = new ArrayList<TProductItem>(list.size);
           for (int i = 0; i < list.size; ++i) {
@@ -115,13 +116,13 @@ public class TOrderCreate implements TBase
       case 3:
         // An enum value unknown to this side becomes null through findByValue and is then not
         // re-sent by write().
-        if (field.type == 8)
+        if (field.type == TType.I32)
           this.paymentType = TPaymentType.findByValue(protocol.readI32());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 4:
-        if (field.type == 8)
+        if (field.type == TType.I32)
           this.deliveryType = TDeliveryType.findByValue(protocol.readI32());
         else
           TProtocolUtil.skip(protocol, field.type);
@@ -129,7 +130,7 @@ public class TOrderCreate implements TBase
       case 5:
         // The coupon count from the wire sets the initial capacity before any coupon has been
         // read.
-        if (field.type == 15) {
+        if (field.type == TType.LIST) {
           org.apache.thrift.protocol.TList list = protocol.readListBegin();
           this.coupons = new ArrayList<TCoupon>(list.size);
           for (int j = 0; j < list.size; ++j) {
@@ -143,31 +144,31 @@ public class TOrderCreate implements TBase
         }
         break;
       case 6:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
           this.memo = protocol.readString();
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 7:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
           this.recipientName = protocol.readString();
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 8:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
           this.recipientAddress = protocol.readString();
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 9:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
           this.recipientPostcode = protocol.readString();
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 10:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
           this.recipientTel = protocol.readString();
         else
           TProtocolUtil.skip(protocol, field.type);
@@ -175,25 +176,25 @@ public class TOrderCreate implements TBase
       // Fields 11 to 14 are all i64; the two times and the two ids share one wire type, so a
       // mix-up between them is not caught.
       case 11:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.predictedSendTime = Long.valueOf(protocol.readI64());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 12:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.predictedArrivedTime = Long.valueOf(protocol.readI64());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 13:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.recipientUserId = Long.valueOf(protocol.readI64());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 14:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.recipientAddressId = Long.valueOf(protocol.readI64());
         else
           TProtocolUtil.skip(protocol, field.type);
@@ -273,7 +274,7 @@ public class TOrderCreate implements TBase
     }
     if (this.productItems != null) {
       protocol.writeFieldBegin(_META[1]);
-      protocol.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, this.productItems.size()));
+      protocol.writeListBegin(new org.apache.thrift.protocol.TList(TType.STRUCT, this.productItems.size()));
 
       for (TProductItem item : this.productItems) {
         item.write(protocol);
@@ -293,7 +294,7 @@ public class TOrderCreate implements TBase
     }
     if (this.coupons != null) {
       protocol.writeFieldBegin(_META[4]);
-      protocol.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, this.coupons.size()));
+      protocol.writeListBegin(new org.apache.thrift.protocol.TList(TType.STRUCT, this.coupons.size()));
 
       for (TCoupon coupon : this.coupons) {
         coupon.write(protocol);

@@ -12,6 +12,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -20,10 +21,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class TOrderDataOptions implements TBase
 {
   /**
-   * Fields 1, 2, 4 and 5 are bools (type 2); fields 3 and 6 are nested structs (type 12) for shop
-   * and product options.
+   * Fields 1, 2, 4 and 5 are bools; fields 3 and 6 are nested structs for shop and product
+   * options.
    */
-  public static org.apache.thrift.protocol.TField[] _META = { new org.apache.thrift.protocol.TField((byte) 2, 1), new org.apache.thrift.protocol.TField((byte) 2, 2), new org.apache.thrift.protocol.TField((byte) 12, 3), new org.apache.thrift.protocol.TField((byte) 2, 4), new org.apache.thrift.protocol.TField((byte) 2, 5), new org.apache.thrift.protocol.TField((byte) 12, 6) };
+  public static org.apache.thrift.protocol.TField[] _META = { new org.apache.thrift.protocol.TField(TType.BOOL, 1), new org.apache.thrift.protocol.TField(TType.BOOL, 2), new org.apache.thrift.protocol.TField(TType.STRUCT, 3), new org.apache.thrift.protocol.TField(TType.BOOL, 4), new org.apache.thrift.protocol.TField(TType.BOOL, 5), new org.apache.thrift.protocol.TField(TType.STRUCT, 6) };
   private Boolean all;
   private Boolean base;
   /**
@@ -57,23 +58,23 @@ public class TOrderDataOptions implements TBase
   public void read( TProtocol protocol ) throws TException {
     while (true) {
       org.apache.thrift.protocol.TField field = protocol.readFieldBegin();
-      if (field.type == 0)
+      if (field.type == TType.STOP)
         break;
       switch (field.id) {
       case 1:
-        if (field.type == 2)
+        if (field.type == TType.BOOL)
           this.all = Boolean.valueOf(protocol.readBool());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 2:
-        if (field.type == 2)
+        if (field.type == TType.BOOL)
           this.base = Boolean.valueOf(protocol.readBool());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 3:
-        if (field.type == 12) {
+        if (field.type == TType.STRUCT) {
           // A new TShopDataOptions is created before reading, so any earlier nested value is
           // replaced rather than merged.
           this.shopDataOptions = new TShopDataOptions();
@@ -83,19 +84,19 @@ public class TOrderDataOptions implements TBase
         }
         break;
       case 4:
-        if (field.type == 2)
+        if (field.type == TType.BOOL)
           this.deal = Boolean.valueOf(protocol.readBool());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 5:
-        if (field.type == 2)
+        if (field.type == TType.BOOL)
           this.delivery = Boolean.valueOf(protocol.readBool());
         else
           TProtocolUtil.skip(protocol, field.type);
         break;
       case 6:
-        if (field.type == 12) {
+        if (field.type == TType.STRUCT) {
           this.productDataOptions = new TProductDataOptions();
           this.productDataOptions.read(protocol);
         } else {

@@ -12,6 +12,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -69,43 +70,42 @@ public class TOrderDeal implements TBase
         do
         {
             TField field = protocol.readFieldBegin();
-            // Type 0 is the Thrift STOP marker that ends the struct.
-            if(field.type == 0)
+            if(field.type == TType.STOP)
                 break;
             switch(field.id)
             {
             case 1:
                 // A field whose wire type doesn't match the expected one is skipped rather than
                 // failing, leaving the member null.
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     id = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 2:
-                if(field.type == 4)
+                if(field.type == TType.DOUBLE)
                     couponAmount = Double.valueOf(protocol.readDouble());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 3:
-                if(field.type == 8)
+                if(field.type == TType.I32)
                     paymentGateway = TPaymentGateway.findByValue(protocol.readI32());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 4:
-                if(field.type == 4)
+                if(field.type == TType.DOUBLE)
                     paymentAmount = Double.valueOf(protocol.readDouble());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 5:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     dealNo = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
@@ -171,7 +171,7 @@ public class TOrderDeal implements TBase
         // is id 1 (i64), _META[2] is id 3 (i32 enum). Changing an id or type breaks compatibility
         // with peers already using it.
         _META = (new TField[] {
-            new TField((byte)10, (short)1), new TField((byte)4, (short)2), new TField((byte)8, (short)3), new TField((byte)4, (short)4), new TField((byte)11, (short)5)
+            new TField(TType.I64, (short)1), new TField(TType.DOUBLE, (short)2), new TField(TType.I32, (short)3), new TField(TType.DOUBLE, (short)4), new TField(TType.STRING, (short)5)
         });
     }
 }

@@ -12,6 +12,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -100,78 +101,78 @@ public class TOrderDelivery implements TBase
         do
         {
             TField field = protocol.readFieldBegin();
-            // Type 0 is STOP; reading ends there regardless of how many fields were seen.
-            if(field.type == 0)
+            // Reading ends at STOP regardless of how many fields were seen.
+            if(field.type == TType.STOP)
                 break;
             switch(field.id)
             {
             case 1:
                 // A type mismatch skips the value, so a sender using another type for this id
                 // yields null rather than an error.
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     orderId = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 2:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     no = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 3:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     recipientName = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 4:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     recipientAddress = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 5:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     recipientPostcode = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 6:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     recipientTel = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 7:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     senderName = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 8:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     senderAddress = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 9:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     senderPostcode = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 10:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     senderTel = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
@@ -179,35 +180,35 @@ public class TOrderDelivery implements TBase
 
             case 11:
                 // Times are carried as raw i64 values; no unit or zone is applied here.
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     predictedSendTime = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 12:
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     actualSendTime = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 13:
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     predictedArrivedTime = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 14:
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     actualArrivedTime = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 15:
-                if(field.type == 8)
+                if(field.type == TType.I32)
                     deliveryStatus = TDeliveryStatus.findByValue(protocol.readI32());
                 else
                     TProtocolUtil.skip(protocol, field.type);
@@ -333,8 +334,8 @@ public class TOrderDelivery implements TBase
         // i32 enum; _META[n] serves field id n+1 in write, so the indexes must stay aligned with
         // the ids.
         _META = (new TField[] {
-            new TField((byte)10, (short)1), new TField((byte)11, (short)2), new TField((byte)11, (short)3), new TField((byte)11, (short)4), new TField((byte)11, (short)5), new TField((byte)11, (short)6), new TField((byte)11, (short)7), new TField((byte)11, (short)8), new TField((byte)11, (short)9), new TField((byte)11, (short)10), 
-            new TField((byte)10, (short)11), new TField((byte)10, (short)12), new TField((byte)10, (short)13), new TField((byte)10, (short)14), new TField((byte)8, (short)15)
+            new TField(TType.I64, (short)1), new TField(TType.STRING, (short)2), new TField(TType.STRING, (short)3), new TField(TType.STRING, (short)4), new TField(TType.STRING, (short)5), new TField(TType.STRING, (short)6), new TField(TType.STRING, (short)7), new TField(TType.STRING, (short)8), new TField(TType.STRING, (short)9), new TField(TType.STRING, (short)10), 
+            new TField(TType.I64, (short)11), new TField(TType.I64, (short)12), new TField(TType.I64, (short)13), new TField(TType.I64, (short)14), new TField(TType.I32, (short)15)
         });
     }
 }

@@ -10,6 +10,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -77,35 +78,34 @@ public class TOrderErrorObject implements TBase
         do
         {
             TField field = protocol.readFieldBegin();
-            // Type 0 is the STOP marker ending the field list.
-            if(field.type == 0)
+            if(field.type == TType.STOP)
                 break;
             switch(field.id)
             {
             case 1:
                 // A wrong wire type for a known id is skipped, leaving that member null.
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     shopId = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 2:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     shopName = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 3:
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     productId = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 4:
-                if(field.type == 11)
+                if(field.type == TType.STRING)
                     productName = protocol.readString();
                 else
                     TProtocolUtil.skip(protocol, field.type);
@@ -164,7 +164,7 @@ public class TOrderErrorObject implements TBase
         // _META[0..3] serve ids 1 to 4: shop id (i64), shop name (string), product id (i64),
         // product name (string). Indexes must match the order write uses.
         _META = (new TField[] {
-            new TField((byte)10, (short)1), new TField((byte)11, (short)2), new TField((byte)10, (short)3), new TField((byte)11, (short)4)
+            new TField(TType.I64, (short)1), new TField(TType.STRING, (short)2), new TField(TType.I64, (short)3), new TField(TType.STRING, (short)4)
         });
     }
 }

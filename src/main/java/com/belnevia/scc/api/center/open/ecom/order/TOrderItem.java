@@ -12,6 +12,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -84,27 +85,26 @@ public class TOrderItem implements TBase
         do
         {
             TField field = protocol.readFieldBegin();
-            // Type 0 is STOP and ends the loop.
-            if(field.type == 0)
+            if(field.type == TType.STOP)
                 break;
             switch(field.id)
             {
             case 1:
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     id = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 2:
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     orderId = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 3:
-                if(field.type == 12)
+                if(field.type == TType.STRUCT)
                 {
                     // A fresh TProduct reads its own fields up to its own STOP, leaving the stream
                     // at this struct's next field.
@@ -118,14 +118,14 @@ public class TOrderItem implements TBase
                 break;
 
             case 4:
-                if(field.type == 8)
+                if(field.type == TType.I32)
                     quantity = Integer.valueOf(protocol.readI32());
                 else
                     TProtocolUtil.skip(protocol, field.type);
                 break;
 
             case 5:
-                if(field.type == 4)
+                if(field.type == TType.DOUBLE)
                     subTotal = Double.valueOf(protocol.readDouble());
                 else
                     TProtocolUtil.skip(protocol, field.type);
@@ -186,10 +186,9 @@ public class TOrderItem implements TBase
 
     static 
     {
-        // _META[2] is id 3 with type 12 (struct), used for the nested product; the others are i64,
-        // i64, i32 and double for ids 1, 2, 4, 5.
+        // _META[2] is id 3, used for the nested product.
         _META = (new TField[] {
-            new TField((byte)10, (short)1), new TField((byte)10, (short)2), new TField((byte)12, (short)3), new TField((byte)8, (short)4), new TField((byte)4, (short)5)
+            new TField(TType.I64, (short)1), new TField(TType.I64, (short)2), new TField(TType.STRUCT, (short)3), new TField(TType.I32, (short)4), new TField(TType.DOUBLE, (short)5)
         });
     }
 }

@@ -13,6 +13,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -72,13 +73,12 @@ public class TOrderPage implements TBase
         do
         {
             TField field = protocol.readFieldBegin();
-            // Type 0 is STOP and ends reading.
-            if(field.type == 0)
+            if(field.type == TType.STOP)
                 break;
             switch(field.id)
             {
             case 1:
-                if(field.type == 15)
+                if(field.type == TType.LIST)
                 {
                     TList list = protocol.readListBegin();
                     // The list is sized from the declared count in the stream; a count of 0 yields
@@ -103,7 +103,7 @@ public class TOrderPage implements TBase
                 break;
 
             case 2:
-                if(field.type == 10)
+                if(field.type == TType.I64)
                     total = Long.valueOf(protocol.readI64());
                 else
                     TProtocolUtil.skip(protocol, field.type);
@@ -132,9 +132,8 @@ public class TOrderPage implements TBase
         if(items != null)
         {
             protocol.writeFieldBegin(_META[0]);
-            // Element type 12 marks the elements as structs; the count written is items.size() at
-            // this moment, so the list must not change while writing.
-            protocol.writeListBegin(new TList((byte)12, items.size()));
+            // The count written is items.size() at this moment, so the list must not change while writing.
+            protocol.writeListBegin(new TList(TType.STRUCT, items.size()));
             for(TOrder order : items)
             {
                 order.write(protocol);
@@ -154,10 +153,10 @@ public class TOrderPage implements TBase
 
     static 
     {
-        // Id 1 is a list (type 15) of orders and id 2 an i64 total; write uses _META[0] and
+        // Id 1 is a list of orders and id 2 an i64 total; write uses _META[0] and
         // _META[1] in that order.
         _META = (new TField[] {
-            new TField((byte)15, (short)1), new TField((byte)10, (short)2)
+            new TField(TType.LIST, (short)1), new TField(TType.I64, (short)2)
         });
     }
 }

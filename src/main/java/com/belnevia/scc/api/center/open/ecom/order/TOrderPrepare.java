@@ -17,6 +17,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -29,7 +30,7 @@ public class TOrderPrepare implements TBase {
      * Each entry pairs a Thrift wire type with a field id, in id order 1 to 14; write() indexes
      * this array by position, so entry k must describe field id k+1.
      */
-    public static TField[] _META = new TField[] { new TField((byte) 10, 1), new TField((byte) 12, 2), new TField((byte) 15, 3), new TField((byte) 15, 4), new TField((byte) 15, 5), new TField((byte) 4, 6), new TField((byte) 4, 7), new TField((byte) 4, 8), new TField((byte) 8, 9), new TField((byte) 11, 10), new TField((byte) 11, 11), new TField((byte) 11, 12), new TField((byte) 10, 13), new TField((byte) 10, 14) };
+    public static TField[] _META = new TField[] { new TField(TType.I64, 1), new TField(TType.STRUCT, 2), new TField(TType.LIST, 3), new TField(TType.LIST, 4), new TField(TType.LIST, 5), new TField(TType.DOUBLE, 6), new TField(TType.DOUBLE, 7), new TField(TType.DOUBLE, 8), new TField(TType.I32, 9), new TField(TType.STRING, 10), new TField(TType.STRING, 11), new TField(TType.STRING, 12), new TField(TType.I64, 13), new TField(TType.I64, 14) };
     private List<TDeliveryType> deliveryTypes;
     private String lastAddress;
     private Long lastAddressId;
@@ -106,19 +107,19 @@ public class TOrderPrepare implements TBase {
         while (true) {
             TField field = iprot.readFieldBegin();
             // a STOP field ends the struct
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch(field.id) {
                 case 1:
-                    if (field.type == 10) {
+                    if (field.type == TType.I64) {
                         this.shopId = iprot.readI64();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2:
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.shop = new TShop();
                         this.shop.read(iprot);
                     } else {
@@ -126,7 +127,7 @@ public class TOrderPrepare implements TBase {
                     }
                     break;
                 case 3:
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         TList list = iprot.readListBegin();
                         // The list is sized from the count in the stream header, and exactly that
                         // many elements are then consumed to keep the stream aligned.
@@ -143,7 +144,7 @@ public class TOrderPrepare implements TBase {
                     }
                     break;
                 case 4:
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         TList list = iprot.readListBegin();
                         this.paymentTypes = new ArrayList<TPaymentType>(list.size);
                         for (int i = 0; i < list.size; i++) {
@@ -156,7 +157,7 @@ public class TOrderPrepare implements TBase {
                     }
                     break;
                 case 5:
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         TList list = iprot.readListBegin();
                         // Each item reads its own nested struct up to its STOP marker before the
                         // next item starts.
@@ -172,63 +173,63 @@ public class TOrderPrepare implements TBase {
                     }
                     break;
                 case 6:
-                    if (field.type == 4) {
+                    if (field.type == TType.DOUBLE) {
                         this.total = iprot.readDouble();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 7:
-                    if (field.type == 4) {
+                    if (field.type == TType.DOUBLE) {
                         this.valueSocial = iprot.readDouble();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 8:
-                    if (field.type == 4) {
+                    if (field.type == TType.DOUBLE) {
                         this.valueCampus = iprot.readDouble();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 9:
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         this.points = iprot.readI32();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 10:
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.lastContacter = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 11:
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.lastAddress = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 12:
-                    if (field.type == 11) {
+                    if (field.type == TType.STRING) {
                         this.lastTel = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 13:
-                    if (field.type == 10) {
+                    if (field.type == TType.I64) {
                         this.lastContacterId = iprot.readI64();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 14:
-                    if (field.type == 10) {
+                    if (field.type == TType.I64) {
                         this.lastAddressId = iprot.readI64();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
@@ -266,7 +267,7 @@ public class TOrderPrepare implements TBase {
             oprot.writeFieldBegin(_META[2]);
             // Enum lists are written as 32-bit integer elements holding each constant's code, the
             // same form read() decodes; a null element here would throw on getValue().
-            oprot.writeListBegin(new TList((byte) 8, this.deliveryTypes.size()));
+            oprot.writeListBegin(new TList(TType.I32, this.deliveryTypes.size()));
             for (TDeliveryType type : this.deliveryTypes) {
                 oprot.writeI32(type.getValue());
             }
@@ -275,7 +276,7 @@ public class TOrderPrepare implements TBase {
         }
         if (this.paymentTypes != null) {
             oprot.writeFieldBegin(_META[3]);
-            oprot.writeListBegin(new TList((byte) 8, this.paymentTypes.size()));
+            oprot.writeListBegin(new TList(TType.I32, this.paymentTypes.size()));
             for (TPaymentType type : this.paymentTypes) {
                 oprot.writeI32(type.getValue());
             }
@@ -286,7 +287,7 @@ public class TOrderPrepare implements TBase {
             oprot.writeFieldBegin(_META[4]);
             // Nested order items are written as struct elements, matching the per-item read in
             // read().
-            oprot.writeListBegin(new TList((byte) 12, this.orderItems.size()));
+            oprot.writeListBegin(new TList(TType.STRUCT, this.orderItems.size()));
             for (TOrderItem item : this.orderItems) {
                 item.write(oprot);
             }

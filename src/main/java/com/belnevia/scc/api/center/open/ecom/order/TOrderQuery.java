@@ -16,6 +16,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -28,7 +29,7 @@ public class TOrderQuery implements TBase {
      * Wire type and field id per entry, in id order 1 to 7; write() indexes this array by
      * position, so the order here has to match.
      */
-    public static TField[] _META = new TField[] { new TField((byte) 10, 1), new TField((byte) 15, 2), new TField((byte) 15, 3), new TField((byte) 15, 4), new TField((byte) 8, 5), new TField((byte) 8, 6), new TField((byte) 8, 7) };
+    public static TField[] _META = new TField[] { new TField(TType.I64, 1), new TField(TType.LIST, 2), new TField(TType.LIST, 3), new TField(TType.LIST, 4), new TField(TType.I32, 5), new TField(TType.I32, 6), new TField(TType.I32, 7) };
     private List<TDeliveryType> deliveryTypes;
     private Integer limit;
     private Integer offset;
@@ -65,19 +66,19 @@ public class TOrderQuery implements TBase {
         while (true) {
             TField field = iprot.readFieldBegin();
             // a STOP field ends the struct
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch(field.id) {
                 case 1:
-                    if (field.type == 10) {
+                    if (field.type == TType.I64) {
                         this.shopId = iprot.readI64();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2:
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         TList list = iprot.readListBegin();
                         this.status = new ArrayList<TOrderStatus>(list.size);
                         for (int i = 0; i < list.size; i++) {
@@ -91,7 +92,7 @@ public class TOrderQuery implements TBase {
                     }
                     break;
                 case 3:
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         TList list = iprot.readListBegin();
                         this.paymentTypes = new ArrayList<TPaymentType>(list.size);
                         for (int i = 0; i < list.size; i++) {
@@ -104,7 +105,7 @@ public class TOrderQuery implements TBase {
                     }
                     break;
                 case 4:
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         TList list = iprot.readListBegin();
                         this.deliveryTypes = new ArrayList<TDeliveryType>(list.size);
                         for (int i = 0; i < list.size; i++) {
@@ -117,21 +118,21 @@ public class TOrderQuery implements TBase {
                     }
                     break;
                 case 5:
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         this.offset = iprot.readI32();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 6:
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         this.limit = iprot.readI32();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 7:
-                    if (field.type == 8) {
+                    if (field.type == TType.I32) {
                         // An unrecognised sort code leaves sort null, the same as if the field had
                         // been absent.
                         this.sort = TOrderSort.findByValue(iprot.readI32());
@@ -181,7 +182,7 @@ public class TOrderQuery implements TBase {
             oprot.writeFieldBegin(_META[1]);
             // Status values are sent as 32-bit integer codes; a null entry in the list would throw
             // on getValue().
-            oprot.writeListBegin(new TList((byte) 8, this.status.size()));
+            oprot.writeListBegin(new TList(TType.I32, this.status.size()));
             for (TOrderStatus orderStatus : this.status) {
                 oprot.writeI32(orderStatus.getValue());
             }
@@ -190,7 +191,7 @@ public class TOrderQuery implements TBase {
         }
         if (this.paymentTypes != null) {
             oprot.writeFieldBegin(_META[2]);
-            oprot.writeListBegin(new TList((byte) 8, this.paymentTypes.size()));
+            oprot.writeListBegin(new TList(TType.I32, this.paymentTypes.size()));
             for (TPaymentType type : this.paymentTypes) {
                 oprot.writeI32(type.getValue());
             }
@@ -199,7 +200,7 @@ public class TOrderQuery implements TBase {
         }
         if (this.deliveryTypes != null) {
             oprot.writeFieldBegin(_META[3]);
-            oprot.writeListBegin(new TList((byte) 8, this.deliveryTypes.size()));
+            oprot.writeListBegin(new TList(TType.I32, this.deliveryTypes.size()));
             for (TDeliveryType type : this.deliveryTypes) {
                 oprot.writeI32(type.getValue());
             }

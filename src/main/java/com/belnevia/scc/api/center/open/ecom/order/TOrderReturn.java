@@ -13,6 +13,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -25,7 +26,7 @@ public class TOrderReturn implements TBase {
      * Wire type and field id per entry, in id order 1 to 3; write() indexes this array by
      * position.
      */
-    public static TField[] _META = new TField[] { new TField((byte) 15, 1), new TField((byte) 2, 2), new TField((byte) 12, 3) };
+    public static TField[] _META = new TField[] { new TField(TType.LIST, 1), new TField(TType.BOOL, 2), new TField(TType.STRUCT, 3) };
     private TOrderBatchException bex;
     private Boolean isHaveException;
     private List<TOrder> orders;
@@ -70,12 +71,12 @@ public class TOrderReturn implements TBase {
         while (true) {
             TField field = iprot.readFieldBegin();
             // a STOP field ends the struct
-            if (field.type == 0) {
+            if (field.type == TType.STOP) {
                 break;
             }
             switch(field.id) {
                 case 1:
-                    if (field.type == 15) {
+                    if (field.type == TType.LIST) {
                         TList list = iprot.readListBegin();
                         this.orders = new ArrayList<TOrder>(list.size);
                         for (int i = 0; i < list.size; i++) {
@@ -89,14 +90,14 @@ public class TOrderReturn implements TBase {
                     }
                     break;
                 case 2:
-                    if (field.type == 2) {
+                    if (field.type == TType.BOOL) {
                         this.isHaveException = iprot.readBool();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3:
-                    if (field.type == 12) {
+                    if (field.type == TType.STRUCT) {
                         this.bex = new TOrderBatchException();
                         this.bex.read(iprot);
                     } else {
@@ -121,7 +122,7 @@ public class TOrderReturn implements TBase {
         validate();
         if (this.orders != null) {
             oprot.writeFieldBegin(_META[0]);
-            oprot.writeListBegin(new TList((byte) 12, this.orders.size()));
+            oprot.writeListBegin(new TList(TType.STRUCT, this.orders.size()));
             for (TOrder order : this.orders) {
                 order.write(oprot);
             }

@@ -10,6 +10,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -17,10 +18,9 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TProductItem implements TBase {
   /**
-   * Wire type and field id per field, in write order: type 10 is i64, 8 is i32; indices 0 to 2
-   * match productId, snapshotId, quantity.
+   * Wire type and field id per field, in write order; indices 0 to 2 match productId, snapshotId, quantity.
    */
-  public static TField[] _META = new TField[] { new TField((byte)10, (short)1), new TField((byte)10, (short)2), new TField((byte)8, (short)3) };
+  public static TField[] _META = new TField[] { new TField(TType.I64, (short)1), new TField(TType.I64, (short)2), new TField(TType.I32, (short)3) };
   private Long productId;
   private Long snapshotId;
   private Integer quantity;
@@ -43,11 +43,11 @@ public class TProductItem implements TBase {
   public void read(TProtocol iprot)
     throws TException
   {
-    // Fields may arrive in any order; the loop runs until a STOP field (type 0) ends the struct.
+    // Fields may arrive in any order; the loop runs until a STOP field ends the struct.
     while (true)
     {
       TField field = iprot.readFieldBegin();
-      if (field.type == 0) {
+      if (field.type == TType.STOP) {
         break;
       }
       switch (field.id)
@@ -55,19 +55,19 @@ public class TProductItem implements TBase {
       case 1:
         // A field with the right id but a different type is skipped rather than failing, keeping
         // the previous value.
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.productId = Long.valueOf(iprot.readI64());
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 2:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.snapshotId = Long.valueOf(iprot.readI64());
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 3:
-        if (field.type == 8)
+        if (field.type == TType.I32)
           this.quantity = Integer.valueOf(iprot.readI32());
         else {
           TProtocolUtil.skip(iprot, field.type);
