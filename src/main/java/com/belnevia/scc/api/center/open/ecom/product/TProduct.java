@@ -17,20 +17,20 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class TProduct implements TBase {
   /**
-   * Wire type and id per field in write order: 10 i64, 12 nested struct, 11 string, 8 i32 or enum,
-   * 15 list; index n holds field id n+1.
+   * Wire type and id per field in write order; index n holds field id n+1.
    */
-  public static TField[] _META = { new TField((byte)10, (short)1), 
-    new TField((byte)12, (short)2), new TField((byte)12, (short)3), 
-    new TField((byte)12, (short)4), new TField((byte)11, (short)5), 
-    new TField((byte)11, (short)6), new TField((byte)10, (short)7), 
-    new TField((byte)8, (short)8), new TField((byte)15, (short)9), 
-    new TField((byte)15, (short)10), new TField((byte)15, (short)11), 
-    new TField((byte)15, (short)12), new TField((byte)8, (short)13), new TField((byte)10, (short)14) };
+  public static TField[] _META = { new TField(TType.I64, (short)1), 
+    new TField(TType.STRUCT, (short)2), new TField(TType.STRUCT, (short)3), 
+    new TField(TType.STRUCT, (short)4), new TField(TType.STRING, (short)5), 
+    new TField(TType.STRING, (short)6), new TField(TType.I64, (short)7), 
+    new TField(TType.I32, (short)8), new TField(TType.LIST, (short)9), 
+    new TField(TType.LIST, (short)10), new TField(TType.LIST, (short)11), 
+    new TField(TType.LIST, (short)12), new TField(TType.I32, (short)13), new TField(TType.I64, (short)14) };
 
   private Long id;
   private TCategory cat;
@@ -92,19 +92,19 @@ public class TProduct implements TBase {
     while (true)
     {
       TField field = iprot.readFieldBegin();
-      if (field.type == 0) {
+      if (field.type == TType.STOP) {
         break;
       }
       switch (field.id)
       {
       case 1:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.id = Long.valueOf(iprot.readI64());
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 2:
-        if (field.type == 12) {
+        if (field.type == TType.STRUCT) {
           this.cat = new TCategory();
           this.cat.read(iprot);
         } else {
@@ -112,7 +112,7 @@ public class TProduct implements TBase {
         }
         break;
       case 3:
-        if (field.type == 12) {
+        if (field.type == TType.STRUCT) {
           this.shop = new TShop();
           this.shop.read(iprot);
         } else {
@@ -120,7 +120,7 @@ public class TProduct implements TBase {
         }
         break;
       case 4:
-        if (field.type == 12) {
+        if (field.type == TType.STRUCT) {
           this.base = new TProductBase();
           this.base.read(iprot);
         } else {
@@ -128,31 +128,31 @@ public class TProduct implements TBase {
         }
         break;
       case 5:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
           this.memo = iprot.readString();
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 6:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
           this.description = iprot.readString();
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 7:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.orderCount = Long.valueOf(iprot.readI64());
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 8:
-        if (field.type == 8)
+        if (field.type == TType.I32)
           this.ratingCount = Integer.valueOf(iprot.readI32());
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 9:
-        if (field.type == 15)
+        if (field.type == TType.LIST)
         {
           TList list = iprot.readListBegin();
           // The list is presized from the count read off the wire before any element is read.
@@ -169,7 +169,7 @@ public class TProduct implements TBase {
           TProtocolUtil.skip(iprot, field.type);
         }break;
       case 10:
-        if (field.type == 15)
+        if (field.type == TType.LIST)
         {
           TList list = iprot.readListBegin();
           this.productDelivery = new ArrayList(list.size);
@@ -186,7 +186,7 @@ public class TProduct implements TBase {
           TProtocolUtil.skip(iprot, field.type);
         }break;
       case 11:
-        if (field.type == 15)
+        if (field.type == TType.LIST)
         {
           TList list = iprot.readListBegin();
           this.paymentTypes = new ArrayList(list.size);
@@ -204,7 +204,7 @@ public class TProduct implements TBase {
           TProtocolUtil.skip(iprot, field.type);
         }break;
       case 12:
-        if (field.type == 15)
+        if (field.type == TType.LIST)
         {
           TList list = iprot.readListBegin();
           this.productLimit = new ArrayList(list.size);
@@ -221,13 +221,13 @@ public class TProduct implements TBase {
           TProtocolUtil.skip(iprot, field.type);
         }break;
       case 13:
-        if (field.type == 8)
+        if (field.type == TType.I32)
           this.status = TProductStatus.findByValue(iprot.readI32());
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 14:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.snapshotId = Long.valueOf(iprot.readI64());
         else
           TProtocolUtil.skip(iprot, field.type);
@@ -289,8 +289,8 @@ public class TProduct implements TBase {
     }
     if (this.images != null) {
       oprot.writeFieldBegin(_META[8]);
-      // The element type written here (10, i64) must match the readI64 used on read.
-      oprot.writeListBegin(new TList((byte)10, this.images.size()));
+      // The element type written here (i64) must match the readI64 used on read.
+      oprot.writeListBegin(new TList(TType.I64, this.images.size()));
 
       for (Long image : this.images)
       {
@@ -303,7 +303,7 @@ public class TProduct implements TBase {
     }
     if (this.productDelivery != null) {
       oprot.writeFieldBegin(_META[9]);
-      oprot.writeListBegin(new TList((byte)12, this.productDelivery.size()));
+      oprot.writeListBegin(new TList(TType.STRUCT, this.productDelivery.size()));
 
       for (TProductDelivery delivery : this.productDelivery)
       {
@@ -315,7 +315,7 @@ public class TProduct implements TBase {
     }
     if (this.paymentTypes != null) {
       oprot.writeFieldBegin(_META[10]);
-      oprot.writeListBegin(new TList((byte)8, this.paymentTypes.size()));
+      oprot.writeListBegin(new TList(TType.I32, this.paymentTypes.size()));
 
       for (TPaymentType paymentType : this.paymentTypes)
       {
@@ -329,7 +329,7 @@ public class TProduct implements TBase {
     }
     if (this.productLimit != null) {
       oprot.writeFieldBegin(_META[11]);
-      oprot.writeListBegin(new TList((byte)12, this.productLimit.size()));
+      oprot.writeListBegin(new TList(TType.STRUCT, this.productLimit.size()));
 
       for (TProductLimit limit : this.productLimit)
       {

@@ -12,6 +12,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -21,10 +22,10 @@ public class TProductAssessing implements TBase {
   /**
    * Index n describes field id n+1: i64, struct, i32, string, i64, struct.
    */
-  public static TField[] _META = { new TField((byte)10, (short)1), 
-    new TField((byte)12, (short)2), new TField((byte)8, (short)3), 
-    new TField((byte)11, (short)4), new TField((byte)10, (short)5), 
-    new TField((byte)12, (short)6) };
+  public static TField[] _META = { new TField(TType.I64, (short)1), 
+    new TField(TType.STRUCT, (short)2), new TField(TType.I32, (short)3), 
+    new TField(TType.STRING, (short)4), new TField(TType.I64, (short)5), 
+    new TField(TType.STRUCT, (short)6) };
 
   private Long id;
   private TProduct product;
@@ -66,19 +67,19 @@ public class TProductAssessing implements TBase {
     while (true)
     {
       TField field = iprot.readFieldBegin();
-      if (field.type == 0) {
+      if (field.type == TType.STOP) {
         break;
       }
       switch (field.id)
       {
       case 1:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.id = Long.valueOf(iprot.readI64());
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 2:
-        if (field.type == 12) {
+        if (field.type == TType.STRUCT) {
           this.product = new TProduct();
           // The nested product consumes its own fields up to its own STOP before this loop
           // resumes.
@@ -88,25 +89,25 @@ public class TProductAssessing implements TBase {
         }
         break;
       case 3:
-        if (field.type == 8)
+        if (field.type == TType.I32)
           this.score = Integer.valueOf(iprot.readI32());
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 4:
-        if (field.type == 11)
+        if (field.type == TType.STRING)
           this.comment = iprot.readString();
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 5:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.commentTime = Long.valueOf(iprot.readI64());
         else
           TProtocolUtil.skip(iprot, field.type);
         break;
       case 6:
-        if (field.type == 12) {
+        if (field.type == TType.STRUCT) {
           this.user = new TEcomUser();
           this.user.read(iprot);
         } else {

@@ -13,6 +13,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -20,10 +21,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TProductAssessingPage implements TBase {
   /**
-   * Index 0 and 1 are lists of structs (15), index 2 is the i64 total.
+   * Index 0 and 1 are lists of structs, index 2 is the i64 total.
    */
-  public static TField[] _META = { new TField((byte)15, (short)1), 
-    new TField((byte)15, (short)2), new TField((byte)10, (short)3) };
+  public static TField[] _META = { new TField(TType.LIST, (short)1), 
+    new TField(TType.LIST, (short)2), new TField(TType.I64, (short)3) };
 
   private List<TProductAssessing> darenItems;
   private List<TProductAssessing> commonItems;
@@ -57,13 +58,13 @@ public class TProductAssessingPage implements TBase {
     while (true)
     {
       TField field = iprot.readFieldBegin();
-      if (field.type == 0) {
+      if (field.type == TType.STOP) {
         break;
       }
       switch (field.id)
       {
       case 1:
-        if (field.type == 15)
+        if (field.type == TType.LIST)
         {
           TList list = iprot.readListBegin();
           // Capacity comes from the wire count; a count of 0 gives an empty, non-null list.
@@ -81,7 +82,7 @@ public class TProductAssessingPage implements TBase {
           TProtocolUtil.skip(iprot, field.type);
         }break;
       case 2:
-        if (field.type == 15)
+        if (field.type == TType.LIST)
         {
           TList list = iprot.readListBegin();
           this.commonItems = new ArrayList(list.size);
@@ -98,7 +99,7 @@ public class TProductAssessingPage implements TBase {
           TProtocolUtil.skip(iprot, field.type);
         }break;
       case 3:
-        if (field.type == 10)
+        if (field.type == TType.I64)
           this.total = Long.valueOf(iprot.readI64());
         else
           TProtocolUtil.skip(iprot, field.type);
@@ -121,7 +122,7 @@ public class TProductAssessingPage implements TBase {
       oprot.writeFieldBegin(_META[0]);
       // An empty list is still written with size 0, so the reader gets an empty list rather than
       // null.
-      oprot.writeListBegin(new TList((byte)12, this.darenItems.size()));
+      oprot.writeListBegin(new TList(TType.STRUCT, this.darenItems.size()));
 
       for (TProductAssessing assessing : this.darenItems)
       {
@@ -134,7 +135,7 @@ public class TProductAssessingPage implements TBase {
     }
     if (this.commonItems != null) {
       oprot.writeFieldBegin(_META[1]);
-      oprot.writeListBegin(new TList((byte)12, this.commonItems.size()));
+      oprot.writeListBegin(new TList(TType.STRUCT, this.commonItems.size()));
 
       for (TProductAssessing assessing : this.commonItems)
       {

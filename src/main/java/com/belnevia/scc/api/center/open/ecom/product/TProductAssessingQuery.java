@@ -15,6 +15,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -26,7 +27,7 @@ public class TProductAssessingQuery implements TBase {
      * Field descriptors in the order write() emits them; the index here is not the field id, so
      * _META[0] is field 1 (offset) and _META[3] is field 4 (assessingTime, a nested struct).
      */
-    public static TField[] _META = {new TField((byte) 10, 1), new TField((byte) 10, 2), new TField((byte) 10, 3), new TField((byte) 12, 4), new TField((byte) 15, 5)};
+    public static TField[] _META = {new TField(TType.I64, 1), new TField(TType.I64, 2), new TField(TType.I64, 3), new TField(TType.STRUCT, 4), new TField(TType.LIST, 5)};
     private TQueryNum assessingTime;
     private Long limit;
     private Long offset;
@@ -56,14 +57,14 @@ public class TProductAssessingQuery implements TBase {
     }
 
     public void read(TProtocol tProtocol) throws TException {
-        // Reads until the stop field (type 0); fields may arrive in any order and a repeated id
+        // Reads until the stop field; fields may arrive in any order and a repeated id
         // simply overwrites the earlier value.
-        for (TField _field = tProtocol.readFieldBegin(); _field.type != (byte) 0; _field = tProtocol.readFieldBegin()) {
+        for (TField _field = tProtocol.readFieldBegin(); _field.type != TType.STOP; _field = tProtocol.readFieldBegin()) {
             switch (_field.id) {
                 case 1:
                     // A known id with an unexpected wire type is skipped rather than rejected, so
                     // that field stays null or keeps its prior value.
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -71,7 +72,7 @@ public class TProductAssessingQuery implements TBase {
                         break;
                     }
                 case 2:
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -79,7 +80,7 @@ public class TProductAssessingQuery implements TBase {
                         break;
                     }
                 case 3:
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -87,7 +88,7 @@ public class TProductAssessingQuery implements TBase {
                         break;
                     }
                 case 4:
-                    if (_field.type != (byte) 12) {
+                    if (_field.type != TType.STRUCT) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -98,7 +99,7 @@ public class TProductAssessingQuery implements TBase {
                         break;
                     }
                 case 5:
-                    if (_field.type != (byte) 15) {
+                    if (_field.type != TType.LIST) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -172,9 +173,9 @@ public class TProductAssessingQuery implements TBase {
         }
         if (this.orders != null) {
             tProtocol.writeFieldBegin(_META[4]);
-            // Element type 8 (i32) matches the reader, which decodes each element with readI32 as
+            // Element type i32 matches the reader, which decodes each element with readI32 as
             // an enum value.
-            tProtocol.writeListBegin(new TList((byte) 8, this.orders.size()));
+            tProtocol.writeListBegin(new TList(TType.I32, this.orders.size()));
             for (TProductAssessingOrder order : this.orders) {
                 // Each element is dereferenced, so a null entry in orders throws here after the
                 // list header is already written.

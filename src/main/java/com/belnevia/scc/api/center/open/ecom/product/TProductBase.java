@@ -10,6 +10,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -19,9 +20,9 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class TProductBase implements TBase {
     /**
      * Descriptor for each field in write order; index i holds field id i+1, for example _META[6]
-     * is field 7 (originalPrice, double type 4) and _META[4] is field 5 (newRate, i16 type 6).
+     * is field 7 (originalPrice, double) and _META[4] is field 5 (newRate, i16).
      */
-    public static TField[] _META = {new TField((byte) 11, 1), new TField((byte) 11, 2), new TField((byte) 10, 3), new TField((byte) 11, 4), new TField((byte) 6, 5), new TField((byte) 11, 6), new TField((byte) 4, 7), new TField((byte) 4, 8), new TField((byte) 10, 9), new TField((byte) 10, 10), new TField((byte) 8, 11), new TField((byte) 8, 12)};
+    public static TField[] _META = {new TField(TType.STRING, 1), new TField(TType.STRING, 2), new TField(TType.I64, 3), new TField(TType.STRING, 4), new TField(TType.I16, 5), new TField(TType.STRING, 6), new TField(TType.DOUBLE, 7), new TField(TType.DOUBLE, 8), new TField(TType.I64, 9), new TField(TType.I64, 10), new TField(TType.I32, 11), new TField(TType.I32, 12)};
     private Double currentPrice;
     private Long iconId;
     private String name;
@@ -98,12 +99,12 @@ public class TProductBase implements TBase {
     public void read(TProtocol tProtocol) throws TException {
         // Loops until the stop field; fields may come in any order and a later duplicate id
         // replaces the earlier value.
-        for (TField _field = tProtocol.readFieldBegin(); _field.type != (byte) 0; _field = tProtocol.readFieldBegin()) {
+        for (TField _field = tProtocol.readFieldBegin(); _field.type != TType.STOP; _field = tProtocol.readFieldBegin()) {
             switch (_field.id) {
                 case 1:
                     // A wrong wire type for a known id is skipped, leaving that field unset rather
                     // than failing the read.
-                    if (_field.type != (byte) 11) {
+                    if (_field.type != TType.STRING) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -111,7 +112,7 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 2:
-                    if (_field.type != (byte) 11) {
+                    if (_field.type != TType.STRING) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -119,7 +120,7 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 3:
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -127,7 +128,7 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 4:
-                    if (_field.type != (byte) 11) {
+                    if (_field.type != TType.STRING) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -135,7 +136,7 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 5:
-                    if (_field.type != (byte) 6) {
+                    if (_field.type != TType.I16) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -145,7 +146,7 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 6:
-                    if (_field.type != (byte) 11) {
+                    if (_field.type != TType.STRING) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -153,7 +154,7 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 7:
-                    if (_field.type != (byte) 4) {
+                    if (_field.type != TType.DOUBLE) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -163,7 +164,7 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 8:
-                    if (_field.type != (byte) 4) {
+                    if (_field.type != TType.DOUBLE) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -171,7 +172,7 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 9:
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -179,7 +180,7 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 10:
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -187,17 +188,17 @@ public class TProductBase implements TBase {
                         break;
                     }
                 case 11:
-                    if (_field.type != (byte) 8) {
+                    if (_field.type != TType.I32) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
-                        // ratingScore and points both travel as i32, so the type check against 8
+                        // ratingScore and points both travel as i32, so the type check against I32
                         // must stay in step with _META entries 10 and 11.
                         this.ratingScore = Integer.valueOf(tProtocol.readI32());
                         break;
                     }
                 case 12:
-                    if (_field.type != (byte) 8) {
+                    if (_field.type != TType.I32) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {

@@ -12,6 +12,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -20,10 +21,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TProductDataOptions implements TBase {
     /**
-     * Descriptors in write order; index i is field id i+1. All are booleans (type 2) except
-     * _META[2], field 3, which is the nested shop options struct (type 12).
+     * Descriptors in write order; index i is field id i+1. All are booleans except _META[2],
+     * field 3, which is the nested shop options struct.
      */
-    public static TField[] _META = {new TField((byte) 2, 1), new TField((byte) 2, 2), new TField((byte) 12, 3), new TField((byte) 2, 4), new TField((byte) 2, 5), new TField((byte) 2, 6), new TField((byte) 2, 7), new TField((byte) 2, 8), new TField((byte) 2, 9), new TField((byte) 2, 10), new TField((byte) 2, 11)};
+    public static TField[] _META = {new TField(TType.BOOL, 1), new TField(TType.BOOL, 2), new TField(TType.STRUCT, 3), new TField(TType.BOOL, 4), new TField(TType.BOOL, 5), new TField(TType.BOOL, 6), new TField(TType.BOOL, 7), new TField(TType.BOOL, 8), new TField(TType.BOOL, 9), new TField(TType.BOOL, 10), new TField(TType.BOOL, 11)};
     private Boolean all;
     private Boolean base;
     private Boolean cat;
@@ -60,12 +61,12 @@ public class TProductDataOptions implements TBase {
     public void read(TProtocol tProtocol) throws TException {
         // Reads until the stop field; order on the wire is free and a duplicate id overwrites the
         // earlier value.
-        for (TField _field = tProtocol.readFieldBegin(); _field.type != (byte) 0; _field = tProtocol.readFieldBegin()) {
+        for (TField _field = tProtocol.readFieldBegin(); _field.type != TType.STOP; _field = tProtocol.readFieldBegin()) {
             switch (_field.id) {
                 case 1:
                     // A known id with the wrong wire type is skipped, so the flag stays null
                     // instead of failing the whole read.
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -75,7 +76,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 2:
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -83,7 +84,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 3:
-                    if (_field.type != (byte) 12) {
+                    if (_field.type != TType.STRUCT) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -94,7 +95,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 4:
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -102,7 +103,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 5:
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -110,7 +111,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 6:
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -118,7 +119,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 7:
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -126,7 +127,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 8:
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -134,7 +135,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 9:
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -142,7 +143,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 10:
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -150,7 +151,7 @@ public class TProductDataOptions implements TBase {
                         break;
                     }
                 case 11:
-                    if (_field.type != (byte) 2) {
+                    if (_field.type != TType.BOOL) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {

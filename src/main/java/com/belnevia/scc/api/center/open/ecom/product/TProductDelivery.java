@@ -12,6 +12,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -20,10 +21,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TProductDelivery implements TBase {
     /**
-     * Descriptors in write order: field 1 id (i64), field 2 deliveryType as enum i32 (type 8),
-     * field 3 fee as double (type 4).
+     * Descriptors in write order: field 1 id (i64), field 2 deliveryType as enum i32,
+     * field 3 fee as double.
      */
-    public static TField[] _META = {new TField((byte) 10, 1), new TField((byte) 8, 2), new TField((byte) 4, 3)};
+    public static TField[] _META = {new TField(TType.I64, 1), new TField(TType.I32, 2), new TField(TType.DOUBLE, 3)};
     private TDeliveryType deliveryType;
     private Double fee;
     private Long id;
@@ -58,10 +59,10 @@ public class TProductDelivery implements TBase {
 
     public void read(TProtocol tProtocol) throws TException {
         // Reads until the stop field; a field id met twice keeps the later value.
-        for (TField _field = tProtocol.readFieldBegin(); _field.type != (byte) 0; _field = tProtocol.readFieldBegin()) {
+        for (TField _field = tProtocol.readFieldBegin(); _field.type != TType.STOP; _field = tProtocol.readFieldBegin()) {
             switch (_field.id) {
                 case 1:
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -69,7 +70,7 @@ public class TProductDelivery implements TBase {
                         break;
                     }
                 case 2:
-                    if (_field.type != (byte) 8) {
+                    if (_field.type != TType.I32) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -79,7 +80,7 @@ public class TProductDelivery implements TBase {
                         break;
                     }
                 case 3:
-                    if (_field.type != (byte) 4) {
+                    if (_field.type != TType.DOUBLE) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {

@@ -10,6 +10,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -18,10 +19,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TProductLimit implements TBase {
     /**
-     * Descriptors in write order; index i is field id i+1, with field 2 the enum sent as i32 (type
-     * 8) and the rest i64 (type 10).
+     * Descriptors in write order; index i is field id i+1, with field 2 the enum sent as i32 and the
+     * rest i64.
      */
-    public static TField[] _META = {new TField((byte) 10, 1), new TField((byte) 8, 2), new TField((byte) 10, 3), new TField((byte) 10, 4)};
+    public static TField[] _META = {new TField(TType.I64, 1), new TField(TType.I32, 2), new TField(TType.I64, 3), new TField(TType.I64, 4)};
     private Long id;
     private Long t1;
     private Long t2;
@@ -57,10 +58,10 @@ public class TProductLimit implements TBase {
 
     public void read(TProtocol tProtocol) throws TException {
         // Loops to the stop field; fields may come in any order and a repeated id overwrites.
-        for (TField _field = tProtocol.readFieldBegin(); _field.type != (byte) 0; _field = tProtocol.readFieldBegin()) {
+        for (TField _field = tProtocol.readFieldBegin(); _field.type != TType.STOP; _field = tProtocol.readFieldBegin()) {
             switch (_field.id) {
                 case 1:
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -68,7 +69,7 @@ public class TProductLimit implements TBase {
                         break;
                     }
                 case 2:
-                    if (_field.type != (byte) 8) {
+                    if (_field.type != TType.I32) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -78,7 +79,7 @@ public class TProductLimit implements TBase {
                         break;
                     }
                 case 3:
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {
@@ -86,7 +87,7 @@ public class TProductLimit implements TBase {
                         break;
                     }
                 case 4:
-                    if (_field.type != (byte) 10) {
+                    if (_field.type != TType.I64) {
                         TProtocolUtil.skip(tProtocol, _field.type);
                         break;
                     } else {

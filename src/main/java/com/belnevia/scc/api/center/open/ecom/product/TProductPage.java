@@ -19,12 +19,11 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TProductPage implements TBase {
   /**
-   * Type byte 15 is the Thrift LIST type and 10 is I64; they must match the type checks in read or
-   * the field will be skipped.
+   * The types must match the type checks in read or the field will be skipped.
    */
-  private static final TField ITEMS_FIELD_DESC = new TField((byte)15, (short)1);
+  private static final TField ITEMS_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.LIST, (short)1);
 
-  private static final TField TOTAL_FIELD_DESC = new TField((byte)10, (short)2);
+  private static final TField TOTAL_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.I64, (short)2);
 
   public static TField[] _META = new TField[]{ITEMS_FIELD_DESC,TOTAL_FIELD_DESC
   };

@@ -20,26 +20,26 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TProductQuery implements TBase {
   /**
-   * Type bytes: 10 is I64, 11 is STRING, 15 is LIST; field ids 1 to 9 are the wire contract and
+   * Field ids 1 to 9 are the wire contract and
    * must stay stable.
    */
-  private static final TField OFFSET_FIELD_DESC = new TField((byte)10, (short)1);
+  private static final TField OFFSET_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.I64, (short)1);
 
-  private static final TField LIMIT_FIELD_DESC = new TField((byte)10, (short)2);
+  private static final TField LIMIT_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.I64, (short)2);
 
-  private static final TField KEY_WORD_FIELD_DESC = new TField((byte)11, (short)3);
+  private static final TField KEY_WORD_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.STRING, (short)3);
 
-  private static final TField CAT_KEYS_FIELD_DESC = new TField((byte)15, (short)4);
+  private static final TField CAT_KEYS_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.LIST, (short)4);
 
-  private static final TField SHOP_IDS_FIELD_DESC = new TField((byte)15, (short)5);
+  private static final TField SHOP_IDS_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.LIST, (short)5);
 
-  private static final TField ORDERS_FIELD_DESC = new TField((byte)15, (short)6);
+  private static final TField ORDERS_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.LIST, (short)6);
 
-  private static final TField CREATE_TIMES_FIELD_DESC = new TField((byte)15, (short)7);
+  private static final TField CREATE_TIMES_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.LIST, (short)7);
 
-  private static final TField UPDATE_TIMES_FIELD_DESC = new TField((byte)15, (short)8);
+  private static final TField UPDATE_TIMES_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.LIST, (short)8);
 
-  private static final TField PRICE_FIELD_DESC = new TField((byte)15, (short)9);
+  private static final TField PRICE_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.LIST, (short)9);
 
   /**
    * Listed in field-id order, matching the order write emits them.
