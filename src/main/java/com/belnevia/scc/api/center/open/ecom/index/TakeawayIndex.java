@@ -11,14 +11,13 @@ import com.belnevia.scc.api.center.open.imagelist.TImageItem;
  */
 public class TakeawayIndex implements org.apache.thrift.TBase {
     /**
-     * Field descriptors used by write, indexed 0..3 for field ids 1..4. Type codes follow Thrift
-     * TType: 15 is LIST and 12 is STRUCT. Order must match the write calls.
+     * Field descriptors used by write, indexed 0..3 for field ids 1..4. Order must match the write calls.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
-            new org.apache.thrift.protocol.TField((byte) 15, (short) 1),
-            new org.apache.thrift.protocol.TField((byte) 15, (short) 2),
-            new org.apache.thrift.protocol.TField((byte) 12, (short) 3),
-            new org.apache.thrift.protocol.TField((byte) 12, (short) 4)
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.LIST, (short) 1),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.LIST, (short) 2),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.STRUCT, (short) 3),
+            new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.STRUCT, (short) 4)
     };
 
     private java.util.List<TCategory> categories;

@@ -12,10 +12,9 @@ import org.apache.thrift.protocol.TType;
  */
 public class TakeawayIndexDataOptions implements org.apache.thrift.TBase {
     /**
-     * Index 0 describes id 1 and index 1 describes id 2. Both use type 12, which is STRUCT in
-     * Thrift TType.
+     * Index 0 describes id 1 and index 1 describes id 2. Both are structs.
      */
-    public static TField[] _META = new TField[]{new TField((byte) 12, (short) 1), new TField((byte) 12, (short) 2)};
+    public static TField[] _META = new TField[]{new TField(TType.STRUCT, (short) 1), new TField(TType.STRUCT, (short) 2)};
 
     private TProductDataOptions recommendProductList;
     private TShopDataOptions hotListShop;

@@ -8,20 +8,19 @@ package com.belnevia.scc.api.center.open.ecom.productList;
 public class TProductListDefinition implements org.apache.thrift.TBase {
     /**
      * Wire header for each field, in declaration order: write() picks entries by position, so
-     * _META[k] must stay matched to the k-th field below. Type codes are Thrift TType values (10
-     * I64, 8 I32, 11 STRING, 15 LIST).
+     * _META[k] must stay matched to the k-th field below.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[] {
-        new org.apache.thrift.protocol.TField( (byte)10, (short)1 ),
-        new org.apache.thrift.protocol.TField( (byte)8, (short)2 ),
-        new org.apache.thrift.protocol.TField( (byte)10, (short)3 ),
-        new org.apache.thrift.protocol.TField( (byte)11, (short)4 ),
-        new org.apache.thrift.protocol.TField( (byte)11, (short)5 ),
-        new org.apache.thrift.protocol.TField( (byte)8, (short)6 ),
-        new org.apache.thrift.protocol.TField( (byte)11, (short)7 ),
-        new org.apache.thrift.protocol.TField( (byte)8, (short)8 ),
-        new org.apache.thrift.protocol.TField( (byte)8, (short)9 ),
-        new org.apache.thrift.protocol.TField( (byte)15, (short)10 )
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I64, (short)1 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I32, (short)2 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I64, (short)3 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.STRING, (short)4 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.STRING, (short)5 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I32, (short)6 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.STRING, (short)7 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I32, (short)8 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I32, (short)9 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.LIST, (short)10 )
     };
 
     /**

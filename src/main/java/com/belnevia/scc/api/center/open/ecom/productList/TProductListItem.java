@@ -9,15 +9,15 @@ import com.belnevia.scc.api.center.open.ecom.product.TProduct;
 @SuppressWarnings("all")
 public class TProductListItem implements org.apache.thrift.TBase {
     /**
-     * Field headers by position: 10 I64, 12 STRUCT, 11 STRING, 8 I32. write() uses _META[k] for
+     * Field headers by position. write() uses _META[k] for
      * the k-th field, so the order must be kept.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[] {
-        new org.apache.thrift.protocol.TField( (byte)10, (short)1 ),
-        new org.apache.thrift.protocol.TField( (byte)12, (short)2 ),
-        new org.apache.thrift.protocol.TField( (byte)11, (short)3 ),
-        new org.apache.thrift.protocol.TField( (byte)10, (short)4 ),
-        new org.apache.thrift.protocol.TField( (byte)8, (short)5 )
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I64, (short)1 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.STRUCT, (short)2 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.STRING, (short)3 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I64, (short)4 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I32, (short)5 )
     };
 
     /**

@@ -7,11 +7,11 @@ package com.belnevia.scc.api.center.open.ecom.productList;
 @SuppressWarnings("all")
 public class TProductListItemDataOptions implements org.apache.thrift.TBase {
     /**
-     * Type 2 is BOOL and 12 is STRUCT, in field order; write() indexes by position.
+     * In field order; write() indexes by position.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[] {
-        new org.apache.thrift.protocol.TField( (byte)2, (short)1 ),
-        new org.apache.thrift.protocol.TField( (byte)12, (short)2 )
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.BOOL, (short)1 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.STRUCT, (short)2 )
     };
 
     /**

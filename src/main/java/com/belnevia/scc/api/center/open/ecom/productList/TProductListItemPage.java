@@ -10,8 +10,8 @@ public class TProductListItemPage implements org.apache.thrift.TBase {
      * LIST then I64, by position; write() uses _META[0] for items and _META[1] for total.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[] {
-        new org.apache.thrift.protocol.TField( (byte)15, (short)1 ),
-        new org.apache.thrift.protocol.TField( (byte)10, (short)2 )
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.LIST, (short)1 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I64, (short)2 )
     };
 
     /**

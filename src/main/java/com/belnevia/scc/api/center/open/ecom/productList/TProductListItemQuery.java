@@ -10,11 +10,11 @@ public class TProductListItemQuery implements org.apache.thrift.TBase {
      * Three I64 fields then two LISTs; the positions match the write order in write().
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[] {
-        new org.apache.thrift.protocol.TField( (byte)10, (short)1 ),
-        new org.apache.thrift.protocol.TField( (byte)10, (short)2 ),
-        new org.apache.thrift.protocol.TField( (byte)10, (short)3 ),
-        new org.apache.thrift.protocol.TField( (byte)15, (short)4 ),
-        new org.apache.thrift.protocol.TField( (byte)15, (short)5 )
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I64, (short)1 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I64, (short)2 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I64, (short)3 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.LIST, (short)4 ),
+        new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.LIST, (short)5 )
     };
 
     /**
