@@ -103,8 +103,7 @@ public class TAddressPage implements TBase {
         validate();
         if (this.items != null) {
             _oprot.writeFieldBegin(_META[0]);
-            // Type 12 is the Thrift STRUCT code, which matches the element type TReceivingAddress.
-            _oprot.writeListBegin(new TList((byte) 12, this.items.size()));
+            _oprot.writeListBegin(new TList(TType.STRUCT, this.items.size()));
             for (TReceivingAddress _iter : this.items) {
                 _iter.write(_oprot);
             }

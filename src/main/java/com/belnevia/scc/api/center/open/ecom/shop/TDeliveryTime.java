@@ -26,12 +26,11 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TDeliveryTime implements TBase  {
 	/**
-	 * Field descriptors used by write, in field-id order; type 13 is the Thrift map type, so both
-	 * fields go on the wire as maps.
+	 * Field descriptors used by write, in field-id order; both fields go on the wire as maps.
 	 */
 	public static TField[] _META = new TField[] {
-		new TField((byte)13, (short)1),
-		new TField((byte)13, (short)2)
+		new TField(TType.MAP, (short)1),
+		new TField(TType.MAP, (short)2)
 	};
 	
 	private Map<Integer, String> dateNames;
@@ -78,11 +77,11 @@ public class TDeliveryTime implements TBase  {
 	public void read(TProtocol iprot) throws TException {
 		while (true) {
 			TField _field = iprot.readFieldBegin();
-			if (_field.type == 0)
+			if (_field.type == TType.STOP)
 				break;
 			switch (_field.id) {
 			case 1:
-				if (_field.type == 13) {
+				if (_field.type == TType.MAP) {
 					TMap _map0 = iprot.readMapBegin();
 					// LinkedHashMap keeps the order the entries arrived in; the capacity is twice
 					// the declared size, so a map of 3 entries starts with 6 slots.
@@ -100,7 +99,7 @@ public class TDeliveryTime implements TBase  {
 				}
 				break;
 			case 2:
-				if (_field.type == 13) {
+				if (_field.type == TType.MAP) {
 					TMap _map4 = iprot.readMapBegin();
 					// Each value is rebuilt as its own ArrayList sized from the list header, so a
 					// day with no slots becomes an empty list, not null.

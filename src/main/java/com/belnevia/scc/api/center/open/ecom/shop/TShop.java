@@ -10,6 +10,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -17,21 +18,20 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TShop implements TBase  {
 	/**
-	 * Field descriptors by wire type: 10 is i64, 11 string, 6 i16, 8 i32, 4 double, 12 struct. The
-	 * array index is the field id minus 1, and write depends on that order.
+	 * Field descriptors by wire type. The array index is the field id minus 1, and write depends on that order.
 	 */
 	public static TField[] _META = new TField[] {
-		new TField((byte)10, (short)1),
-		new TField((byte)11, (short)2),
-		new TField((byte)10, (short)3),
-		new TField((byte)10, (short)4),
-		new TField((byte)6, (short)5),
-		new TField((byte)8, (short)6),
-		new TField((byte)4, (short)7),
-		new TField((byte)8, (short)8),
-		new TField((byte)11, (short)9),
-		new TField((byte)12, (short)10),
-		new TField((byte)8, (short)11)
+		new TField(TType.I64, (short)1),
+		new TField(TType.STRING, (short)2),
+		new TField(TType.I64, (short)3),
+		new TField(TType.I64, (short)4),
+		new TField(TType.I16, (short)5),
+		new TField(TType.I32, (short)6),
+		new TField(TType.DOUBLE, (short)7),
+		new TField(TType.I32, (short)8),
+		new TField(TType.STRING, (short)9),
+		new TField(TType.STRUCT, (short)10),
+		new TField(TType.I32, (short)11)
 	};
 	
 
@@ -143,80 +143,80 @@ public class TShop implements TBase  {
 	}
 
 	/**
-	 * Reads fields until the stop marker, type 0. Fields that are absent stay null, and field ids
+	 * Reads fields until the stop marker. Fields that are absent stay null, and field ids
 	 * this class does not know are skipped, so newer senders can add fields.
 	 */
 	public void read(TProtocol iprot) throws TException {
 		while (true) {
 			TField _field = iprot.readFieldBegin();
-			if (_field.type == 0)
+			if (_field.type == TType.STOP)
 				break;
 			switch (_field.id) {
 			case 1:
-				if (_field.type == 10) {
+				if (_field.type == TType.I64) {
 					this.shopId = iprot.readI64();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 2:
-				if (_field.type == 11) {
+				if (_field.type == TType.STRING) {
 					this.name = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 3:
-				if (_field.type == 10) {
+				if (_field.type == TType.I64) {
 					this.logoId = iprot.readI64();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 4:
-				if (_field.type == 10) {
+				if (_field.type == TType.I64) {
 					this.bgId = iprot.readI64();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 5:
-				if (_field.type == 6) {
+				if (_field.type == TType.I16) {
 					this.star = iprot.readI16();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 6:
-				if (_field.type == 8) {
+				if (_field.type == TType.I32) {
 					this.commentCount = iprot.readI32();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 7:
-				if (_field.type == 4) {
+				if (_field.type == TType.DOUBLE) {
 					this.deliveryFloorAmount = iprot.readDouble();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 8:
-				if (_field.type == 8) {
+				if (_field.type == TType.I32) {
 					this.deliveryTimeconsuming = iprot.readI32();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 9:
-				if (_field.type == 11) {
+				if (_field.type == TType.STRING) {
 					this.feature = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 10:
-				if (_field.type == 12) {
+				if (_field.type == TType.STRUCT) {
 					// A fresh TShopDetail is built each time this field appears, so a repeated
 					// field replaces the earlier one.
 					this.detail = new TShopDetail();
@@ -226,7 +226,7 @@ public class TShop implements TBase  {
 				}
 				break;
 			case 11:
-				if (_field.type == 8) {
+				if (_field.type == TType.I32) {
 					// An unknown status number yields null from findByValue, and the shop then
 					// looks as if no status had been sent.
 					this.status = TShopStatus.findByValue(iprot.readI32());

@@ -10,10 +10,11 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
- * Request flags, all of wire type 2 (bool), that say which parts of the shop data to return. Each
+ * Request flags, all bools on the wire, that say which parts of the shop data to return. Each
  * flag stays null until it is set or read.
  */
 public class TShopDataOptions implements TBase  {
@@ -22,10 +23,10 @@ public class TShopDataOptions implements TBase  {
 	 * name.
 	 */
 	public static TField[] _META = new TField[] {
-		new TField((byte)2, (short)1),
-		new TField((byte)2, (short)2),
-		new TField((byte)2, (short)3),
-		new TField((byte)2, (short)4)
+		new TField(TType.BOOL, (short)1),
+		new TField(TType.BOOL, (short)2),
+		new TField(TType.BOOL, (short)3),
+		new TField(TType.BOOL, (short)4)
 	};
 	
 
@@ -56,32 +57,32 @@ public class TShopDataOptions implements TBase  {
 	public void read(TProtocol iprot) throws TException {
 		while (true) {
 			TField _field = iprot.readFieldBegin();
-			if (_field.type == 0)
+			if (_field.type == TType.STOP)
 				break;
 			switch (_field.id) {
 			case 1:
-				if (_field.type == 2) {
+				if (_field.type == TType.BOOL) {
 					this.all = iprot.readBool();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 2:
-				if (_field.type == 2) {
+				if (_field.type == TType.BOOL) {
 					this.base = iprot.readBool();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 3:
-				if (_field.type == 2) {
+				if (_field.type == TType.BOOL) {
 					this.detail = iprot.readBool();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 4:
-				if (_field.type == 2) {
+				if (_field.type == TType.BOOL) {
 					this.name = iprot.readBool();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);

@@ -23,18 +23,18 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TShopDetail implements TBase  {
 	/**
-	 * Field 6 has type 15, a list whose elements are written as structs (TWaiter). Fields 7 and 8
+	 * Field 6 is a list whose elements are written as structs (TWaiter). Fields 7 and 8
 	 * are doubles.
 	 */
 	public static TField[] _META = new TField[] {
-			new TField((byte) 10, (short) 1), // shopId
-			new TField((byte) 11, (short) 2), // 商店简介
-			new TField((byte) 11, (short) 3), // 所在地址
-			new TField((byte) 11, (short) 4), // 电话
-			new TField((byte) 11, (short) 5), // 营业时间
-			new TField((byte) 15, (short) 6), // 商店服务生列表
-			new TField((byte) 4, (short) 7), // 经度
-			new TField((byte) 4, (short) 8) }; // 纬度
+			new TField(TType.I64, (short) 1), // shopId
+			new TField(TType.STRING, (short) 2), // 商店简介
+			new TField(TType.STRING, (short) 3), // 所在地址
+			new TField(TType.STRING, (short) 4), // 电话
+			new TField(TType.STRING, (short) 5), // 营业时间
+			new TField(TType.LIST, (short) 6), // 商店服务生列表
+			new TField(TType.DOUBLE, (short) 7), // 经度
+			new TField(TType.DOUBLE, (short) 8) }; // 纬度
 
 	private Long shopId;
 	private String description;
@@ -115,52 +115,52 @@ public class TShopDetail implements TBase  {
 	}
 
 	/**
-	 * Like the other structs, this reads fields until type 0 arrives. Any field that is missing,
+	 * Like the other structs, this reads fields until STOP arrives. Any field that is missing,
 	 * or has the wrong type, stays null.
 	 */
 	public void read(TProtocol iprot) throws TException {
 		while (true) {
 			TField _field = iprot.readFieldBegin();
-			if (_field.type == 0)
+			if (_field.type == TType.STOP)
 				break;
 			switch (_field.id) {
 			case 1:
-				if (_field.type == 10) {
+				if (_field.type == TType.I64) {
 					this.shopId = iprot.readI64();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 2:
-				if (_field.type == 11) {
+				if (_field.type == TType.STRING) {
 					this.description = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 3:
-				if (_field.type == 11) {
+				if (_field.type == TType.STRING) {
 					this.address = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 4:
-				if (_field.type == 11) {
+				if (_field.type == TType.STRING) {
 					this.telephone = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 5:
-				if (_field.type == 11) {
+				if (_field.type == TType.STRING) {
 					this.businessTime = iprot.readString();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 6:
-				if (_field.type == 15) {
+				if (_field.type == TType.LIST) {
 					TList _list0 = iprot.readListBegin();
 					// The ArrayList is sized from the list header. Each waiter reads its own
 					// nested struct, up to its own stop marker.
@@ -178,14 +178,14 @@ public class TShopDetail implements TBase  {
 				}
 				break;
 			case 7:
-				if (_field.type == 4) {
+				if (_field.type == TType.DOUBLE) {
 					this.longtitude = iprot.readDouble();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);
 				}
 				break;
 			case 8:
-				if (_field.type == 4) {
+				if (_field.type == TType.DOUBLE) {
 					this.latitude = iprot.readDouble();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);

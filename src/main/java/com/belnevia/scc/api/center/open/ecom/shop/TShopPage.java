@@ -22,11 +22,11 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TShopPage implements TBase  {
 	/**
-	 * Type 15 is list and type 10 is i64; the entries are indexed by field id minus 1.
+	 * The entries are indexed by field id minus 1.
 	 */
 	public static TField[] _META = new TField[] {
-		new TField((byte)15, (short)1),
-		new TField((byte)10, (short)2)
+		new TField(TType.LIST, (short)1),
+		new TField(TType.I64, (short)2)
 	};
 	
 	private List<TShop> items;
@@ -59,11 +59,11 @@ public class TShopPage implements TBase  {
 	public void read(TProtocol iprot) throws TException {
 		while (true) {
 			TField _field = iprot.readFieldBegin();
-			if (_field.type == 0)
+			if (_field.type == TType.STOP)
 				break;
 			switch (_field.id) {
 			case 1:
-				if (_field.type == 15) {
+				if (_field.type == TType.LIST) {
 					TList _list12 = iprot.readListBegin();
 					// The list is sized from its header; each TShop parses its own nested struct,
 					// ending at its stop field.
@@ -79,7 +79,7 @@ public class TShopPage implements TBase  {
 				}
 				break;
 			case 2:
-				if (_field.type == 10) {
+				if (_field.type == TType.I64) {
 					this.total = iprot.readI64();
 				} else {
 					TProtocolUtil.skip(iprot, _field.type);

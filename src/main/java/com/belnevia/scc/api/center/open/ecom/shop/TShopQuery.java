@@ -10,6 +10,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -43,8 +44,8 @@ public class TShopQuery implements TBase
      * order.
      */
     public static TField _META[] =
-    { new TField((byte) 10, (short) 1), new TField((byte) 10, (short) 2), new TField((byte) 11, (short) 3), new TField((byte) 11, (short) 4), new TField((byte) 8, (short) 5), new TField((byte) 4, (short) 6),
-            new TField((byte) 4, (short) 7), new TField((byte) 8, (short) 8), new TField((byte) 11, (short) 9) };
+    { new TField(TType.I64, (short) 1), new TField(TType.I64, (short) 2), new TField(TType.STRING, (short) 3), new TField(TType.STRING, (short) 4), new TField(TType.I32, (short) 5), new TField(TType.DOUBLE, (short) 6),
+            new TField(TType.DOUBLE, (short) 7), new TField(TType.I32, (short) 8), new TField(TType.STRING, (short) 9) };
 
     public void setOffset(Long offset)
     {
@@ -92,7 +93,7 @@ public class TShopQuery implements TBase
     }
 
     /**
-     * Reads fields until the stop marker (type 0). Fields can arrive in any order, and a repeated
+     * Reads fields until the stop marker. Fields can arrive in any order, and a repeated
      * id overwrites the earlier value.
      */
     public void read(TProtocol iprot) throws TException
@@ -100,7 +101,7 @@ public class TShopQuery implements TBase
         do
         {
             TField field = iprot.readFieldBegin();
-            if (field.type == 0)
+            if (field.type == TType.STOP)
                 break;
             switch (field.id)
             {
@@ -108,7 +109,7 @@ public class TShopQuery implements TBase
                     // Each case reads only when the wire type matches the expected type and
                     // otherwise skips. A peer sending a different type for an id leaves the field
                     // null instead of failing.
-                    if (field.type == 10)
+                    if (field.type == TType.I64)
                     {
                         offset = iprot.readI64();
                     }
@@ -119,7 +120,7 @@ public class TShopQuery implements TBase
                     break;
 
                 case 2:
-                    if (field.type == 10)
+                    if (field.type == TType.I64)
                     {
                         limit = iprot.readI64();
                     }
@@ -130,7 +131,7 @@ public class TShopQuery implements TBase
                     break;
 
                 case 3:
-                    if (field.type == 11)
+                    if (field.type == TType.STRING)
                     {
                         keyWord = iprot.readString();
                     }
@@ -141,7 +142,7 @@ public class TShopQuery implements TBase
                     break;
 
                 case 4:
-                    if (field.type == 11)
+                    if (field.type == TType.STRING)
                     {
                         catKey = iprot.readString();
                     }
@@ -152,7 +153,7 @@ public class TShopQuery implements TBase
                     break;
 
                 case 5:
-                    if (field.type == 8)
+                    if (field.type == TType.I32)
                     {
                         // findByValue returns null for an unknown ordinal, so an unrecognised
                         // order value reads as "not set".
@@ -167,7 +168,7 @@ public class TShopQuery implements TBase
                 // Id 6 is longtitude and id 7 is latitude. Swapping these cases would silently
                 // exchange the coordinates.
                 case 6:
-                    if (field.type == 4)
+                    if (field.type == TType.DOUBLE)
                     {
                         longtitude = iprot.readDouble();
                     }
@@ -178,7 +179,7 @@ public class TShopQuery implements TBase
                     break;
 
                 case 7:
-                    if (field.type == 4)
+                    if (field.type == TType.DOUBLE)
                     {
                         latitude = iprot.readDouble();
                     }
@@ -189,7 +190,7 @@ public class TShopQuery implements TBase
                     break;
 
                 case 8:
-                    if (field.type == 8)
+                    if (field.type == TType.I32)
                     {
                         status = TShopStatus.findByValue(iprot.readI32());
                     }
@@ -199,7 +200,7 @@ public class TShopQuery implements TBase
                     }
                     break;
                 case 9:
-                    if (field.type == 11)
+                    if (field.type == TType.STRING)
                     {
                         tel = iprot.readString();
                     }

@@ -15,6 +15,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -29,7 +30,7 @@ public class TShopAssessingPage implements TBase
     private Long total;
 
     public static TField _META[] =
-    { new TField((byte) 15, (short) 1), new TField((byte) 10, (short) 2) };
+    { new TField(TType.LIST, (short) 1), new TField(TType.I64, (short) 2) };
 
     public List<TProductAssessing> getItems()
     {
@@ -46,12 +47,12 @@ public class TShopAssessingPage implements TBase
         do
         {
             TField field = iprot.readFieldBegin();
-            if (field.type == 0)
+            if (field.type == TType.STOP)
                 break;
             switch (field.id)
             {
                 case 1:
-                    if (field.type == 15)
+                    if (field.type == TType.LIST)
                     {
                         // The list header's size presizes the ArrayList and drives the loop.
                         // Elements are read without checking the declared element type.
@@ -75,7 +76,7 @@ public class TShopAssessingPage implements TBase
                     break;
 
                 case 2:
-                    if (field.type == 10)
+                    if (field.type == TType.I64)
                     {
                         total = iprot.readI64();
                     }
@@ -109,8 +110,8 @@ public class TShopAssessingPage implements TBase
         if (items != null)
         {
             oprot.writeFieldBegin(_META[0]);
-            // Element type 12 marks a struct. Each item writes its own fields and stop marker.
-            oprot.writeListBegin(new TList((byte) 12, items.size()));
+            // Each item writes its own fields and stop marker.
+            oprot.writeListBegin(new TList(TType.STRUCT, items.size()));
             for (TProductAssessing assessing : items)
                 assessing.write(oprot);
 

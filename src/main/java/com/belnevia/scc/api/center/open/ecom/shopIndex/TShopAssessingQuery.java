@@ -12,6 +12,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -30,10 +31,10 @@ public class TShopAssessingQuery implements TBase
     private TRange commentTimeRange;
 
     /**
-     * Index 3 is a struct field (type 12), written by delegating to TRange.
+     * Index 3 is a struct field, written by delegating to TRange.
      */
     public static TField _META[] =
-    { new TField((byte) 10, (short) 1), new TField((byte) 10, (short) 2), new TField((byte) 10, (short) 3), new TField((byte) 12, (short) 4) };
+    { new TField(TType.I64, (short) 1), new TField(TType.I64, (short) 2), new TField(TType.I64, (short) 3), new TField(TType.STRUCT, (short) 4) };
 
     public void setOffset(Long offset)
     {
@@ -59,12 +60,12 @@ public class TShopAssessingQuery implements TBase
         do
         {
             TField field = iprot.readFieldBegin();
-            if (field.type == 0)
+            if (field.type == TType.STOP)
                 break;
             switch (field.id)
             {
                 case 1:
-                    if (field.type == 10)
+                    if (field.type == TType.I64)
                     {
                         offset = iprot.readI64();
                     }
@@ -75,7 +76,7 @@ public class TShopAssessingQuery implements TBase
                     break;
 
                 case 2:
-                    if (field.type == 10)
+                    if (field.type == TType.I64)
                     {
                         limit = iprot.readI64();
                     }
@@ -86,7 +87,7 @@ public class TShopAssessingQuery implements TBase
                     break;
 
                 case 3:
-                    if (field.type == 10)
+                    if (field.type == TType.I64)
                     {
                         shopId = iprot.readI64();
                     }
@@ -97,7 +98,7 @@ public class TShopAssessingQuery implements TBase
                     break;
 
                 case 4:
-                    if (field.type == 12)
+                    if (field.type == TType.STRUCT)
                     {
                         // A fresh TRange is created on each occurrence, so a repeated id 4
                         // replaces the earlier range instead of merging into it.

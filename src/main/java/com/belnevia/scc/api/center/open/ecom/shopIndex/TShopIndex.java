@@ -15,6 +15,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -31,7 +32,7 @@ public class TShopIndex implements TBase
     private Integer quantity;
 
     public static TField _META[] =
-    { new TField((byte) 12, (short) 1), new TField((byte) 15, (short) 2), new TField((byte) 8, (short) 3) };
+    { new TField(TType.STRUCT, (short) 1), new TField(TType.LIST, (short) 2), new TField(TType.I32, (short) 3) };
 
     public TShop getShop()
     {
@@ -52,12 +53,12 @@ public class TShopIndex implements TBase
         do
         {
             TField field = iprot.readFieldBegin();
-            if (field.type == 0)
+            if (field.type == TType.STOP)
                 break;
             switch (field.id)
             {
                 case 1:
-                    if (field.type == 12)
+                    if (field.type == TType.STRUCT)
                     {
                         // The nested TShop reads up to its own stop marker, leaving the stream at
                         // this struct's next field header.
@@ -71,7 +72,7 @@ public class TShopIndex implements TBase
                     break;
 
                 case 2:
-                    if (field.type == 15)
+                    if (field.type == TType.LIST)
                     {
                         // The declared list size sets both the capacity and the number of category
                         // structs read.
@@ -95,7 +96,7 @@ public class TShopIndex implements TBase
                     break;
 
                 case 3:
-                    if (field.type == 8)
+                    if (field.type == TType.I32)
                     {
                         // quantity is boxed so that "absent" (null) stays distinct from zero.
                         quantity = Integer.valueOf(iprot.readI32());
@@ -137,7 +138,7 @@ public class TShopIndex implements TBase
             oprot.writeFieldBegin(_META[1]);
             // Categories are written as a struct list with the current size, and each category
             // writes its products recursively.
-            oprot.writeListBegin(new TList((byte) 12, categorys.size()));
+            oprot.writeListBegin(new TList(TType.STRUCT, categorys.size()));
             for (TShopIndexCategory category : categorys)
                 category.write(oprot);
 

@@ -15,6 +15,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -31,7 +32,7 @@ public class TShopIndexCategory implements TBase
     private List<TProduct> products;
 
     public static TField _META[] =
-    { new TField((byte) 10, (short) 1), new TField((byte) 11, (short) 2), new TField((byte) 15, (short) 3) };
+    { new TField(TType.I64, (short) 1), new TField(TType.STRING, (short) 2), new TField(TType.LIST, (short) 3) };
 
     public Long getCategoryId()
     {
@@ -57,12 +58,12 @@ public class TShopIndexCategory implements TBase
         do
         {
             TField field = iprot.readFieldBegin();
-            if (field.type == 0)
+            if (field.type == TType.STOP)
                 break;
             switch (field.id)
             {
                 case 1:
-                    if (field.type == 10)
+                    if (field.type == TType.I64)
                     {
                         categoryId = iprot.readI64();
                     }
@@ -73,7 +74,7 @@ public class TShopIndexCategory implements TBase
                     break;
 
                 case 2:
-                    if (field.type == 11)
+                    if (field.type == TType.STRING)
                     {
                         name = iprot.readString();
                     }
@@ -84,7 +85,7 @@ public class TShopIndexCategory implements TBase
                     break;
 
                 case 3:
-                    if (field.type == 15)
+                    if (field.type == TType.LIST)
                     {
                         TList list = iprot.readListBegin();
                         // The ArrayList capacity comes straight from the size in the list header.
@@ -140,9 +141,8 @@ public class TShopIndexCategory implements TBase
         if (products != null)
         {
             oprot.writeFieldBegin(_META[2]);
-            // Type 12 marks struct elements, so each TProduct writes its own fields and stop
-            // marker inside the list.
-            oprot.writeListBegin(new TList((byte) 12, products.size()));
+            // Each TProduct writes its own fields and stop marker inside the list.
+            oprot.writeListBegin(new TList(TType.STRUCT, products.size()));
             for (TProduct product : products)
                 product.write(oprot);
 
