@@ -12,11 +12,10 @@ public final class TQueryNum implements org.apache.thrift.TBase {
 
 	/**
 	 * Order matters: write() takes the operator entry at index 0 and the value entry at index 1.
-	 * Type byte 8 is i32 and 10 is i64.
 	 */
 	public static org.apache.thrift.protocol.TField[] _META = {
-			new org.apache.thrift.protocol.TField((byte) 8, 1),
-			new org.apache.thrift.protocol.TField((byte) 10, 2) };
+			new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I32, 1),
+			new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I64, 2) };
 
 	/**
 	 * Java serialization is routed through the Thrift binary encoding, so a serialized copy has

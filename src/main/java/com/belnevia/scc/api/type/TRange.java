@@ -16,10 +16,10 @@ public final class TRange implements org.apache.thrift.TBase {
 	 * Indexes 0 to 3 line up with field ids 1 to 4 and are used by position in write().
 	 */
 	public static org.apache.thrift.protocol.TField[] _META = {
-			new org.apache.thrift.protocol.TField((byte) 10, 1),
-			new org.apache.thrift.protocol.TField((byte) 8, 2),
-			new org.apache.thrift.protocol.TField((byte) 10, 3),
-			new org.apache.thrift.protocol.TField((byte) 8, 4) };
+			new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I64, 1),
+			new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I32, 2),
+			new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I64, 3),
+			new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I32, 4) };
 
 	private void readObject(java.io.ObjectInputStream aInputStream)
 			throws java.io.IOException, java.lang.ClassNotFoundException {

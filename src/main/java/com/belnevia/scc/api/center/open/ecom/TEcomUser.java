@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 
 /**
  * Thrift struct of the shop user nested in an assessment. Its fields appear nowhere in this code,
@@ -18,7 +19,7 @@ public class TEcomUser implements TBase {
   public void read(TProtocol iprot) throws TException {
     while (true) {
       TField field = iprot.readFieldBegin();
-      if (field.type == 0) {
+      if (field.type == TType.STOP) {
         break;
       }
       TProtocolUtil.skip(iprot, field.type);
