@@ -6,8 +6,8 @@ package com.belnevia.scc.api.center.open.ecom.cart;
  */
 public class TCart implements org.apache.thrift.TBase {
     /**
-     * Wire metadata in the order write() emits fields, with field ids 1 to 4. read() checks the same
-     * types, so a change here must be matched there.
+     * Wire metadata in the order write() emits fields, with field ids 1 to 4. read() checks the
+     * same types, so a change here must be matched there.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
             new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.I64, 1),

@@ -11,7 +11,8 @@ import com.belnevia.scc.api.center.open.imagelist.TImageItem;
  */
 public class TakeawayIndex implements org.apache.thrift.TBase {
     /**
-     * Field descriptors used by write, indexed 0..3 for field ids 1..4. Order must match the write calls.
+     * Field descriptors used by write, indexed 0..3 for field ids 1..4. Order must match the write
+     * calls.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[]{
             new org.apache.thrift.protocol.TField(org.apache.thrift.protocol.TType.LIST, (short) 1),

@@ -132,7 +132,8 @@ public class TOrderPage implements TBase
         if(items != null)
         {
             protocol.writeFieldBegin(_META[0]);
-            // The count written is items.size() at this moment, so the list must not change while writing.
+            // The count written is items.size() at this moment, so the list must not change while
+            // writing.
             protocol.writeListBegin(new TList(TType.STRUCT, items.size()));
             for(TOrder order : items)
             {

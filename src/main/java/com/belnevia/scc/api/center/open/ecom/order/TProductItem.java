@@ -18,7 +18,8 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TProductItem implements TBase {
   /**
-   * Wire type and field id per field, in write order; indices 0 to 2 match productId, snapshotId, quantity.
+   * Wire type and field id per field, in write order; indices 0 to 2 match productId, snapshotId,
+   * quantity.
    */
   public static TField[] _META = new TField[] { new TField(TType.I64, (short)1), new TField(TType.I64, (short)2), new TField(TType.I32, (short)3) };
   private Long productId;

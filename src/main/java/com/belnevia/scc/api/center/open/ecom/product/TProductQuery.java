@@ -20,8 +20,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TProductQuery implements TBase {
   /**
-   * Field ids 1 to 9 are the wire contract and
-   * must stay stable.
+   * Field ids 1 to 9 are the wire contract and must stay stable.
    */
   private static final TField OFFSET_FIELD_DESC = new TField(org.apache.thrift.protocol.TType.I64, (short)1);
 

@@ -9,8 +9,8 @@ import com.belnevia.scc.api.center.open.ecom.product.TProduct;
 @SuppressWarnings("all")
 public class TProductListItem implements org.apache.thrift.TBase {
     /**
-     * Field headers by position. write() uses _META[k] for
-     * the k-th field, so the order must be kept.
+     * Field headers by position. write() uses _META[k] for the k-th field, so the order must be
+     * kept.
      */
     public static org.apache.thrift.protocol.TField[] _META = new org.apache.thrift.protocol.TField[] {
         new org.apache.thrift.protocol.TField( org.apache.thrift.protocol.TType.I64, (short)1 ),

@@ -18,7 +18,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class TShop implements TBase  {
 	/**
-	 * Field descriptors by wire type. The array index is the field id minus 1, and write depends on that order.
+	 * Field descriptors. The array index is the field id minus 1, and write depends on that order.
 	 */
 	public static TField[] _META = new TField[] {
 		new TField(TType.I64, (short)1),
