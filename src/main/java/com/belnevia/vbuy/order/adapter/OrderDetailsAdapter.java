@@ -74,12 +74,12 @@ public class OrderDetailsAdapter extends BaseAdapter {
 			// than an OrderDetailsGoodsView gets a new view.
 			if (convertView == null
 					|| !(convertView instanceof OrderDetailsGoodsView)) {
-				OrderDetailsGoodsView view2 = new OrderDetailsGoodsView(
+				OrderDetailsGoodsView goodsView = new OrderDetailsGoodsView(
 						mContext);
-				view = view2;
+				view = goodsView;
 				// Item rows start at 1 because row 0 is the head, so the item index is position -
 				// 1.
-				view2.initData(tOrder.getOrderItems().get(position - 1),tOrder);
+				goodsView.initData(tOrder.getOrderItems().get(position - 1),tOrder);
 			} else {
 				view = convertView;
 				((OrderDetailsGoodsView) convertView).initData(tOrder
