@@ -290,7 +290,7 @@ public class PushService extends Service {
      * Message and sync-key commands always go to the chat manager. It is created with a null
      * configuration if it is missing.
      */
-    private void sendMessgae(String from, String body) {
+    private void sendMessage(String from, String body) {
         XmppManager xmpp = getXmppManager("chat");
         xmpp.sendMessage(from, body);
     }
@@ -325,7 +325,7 @@ public class PushService extends Service {
             case 3:
                 String from = bundle.getString("EXTRA_FROM");
                 String body = bundle.getString("EXTRA_BODY");
-                pushService.sendMessgae(from, body);
+                pushService.sendMessage(from, body);
                 break;
             case 4:
                 String syncKey = bundle.getString("EXTRA_SYNC_KEY");

@@ -69,7 +69,7 @@ public final class ServiceManager {
         ServiceUtils.startToService(context, 2, configurations);
     }
 
-    public void stopCharService() {
+    public void stopChatService() {
         stopService("chat");
     }
 

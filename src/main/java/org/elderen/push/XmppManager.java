@@ -78,7 +78,7 @@ public class XmppManager {
 		this.context = context;
 		this.preferences = preferences;
 		connectionListener = new PersistentConnectionListener(this); 
-		pingFailedListener = new PersistentPingFaildListener(this); 
+		pingFailedListener = new PersistentPingFailedListener(this); 
 		chatManagerListener = new PushManageListenerImp(this);
 		handler = new Handler();
 		task = Task.getTask();
@@ -112,7 +112,7 @@ public class XmppManager {
 		L.d("init md5 resouce = " + resource);
 		
 		connectionListener = new PersistentConnectionListener(this); 
-		pingFailedListener = new PersistentPingFaildListener(this); 
+		pingFailedListener = new PersistentPingFailedListener(this); 
 		chatManagerListener = new PushManageListenerImp(this);
 		handler = new Handler();
 		task = Task.getTask();
@@ -552,7 +552,7 @@ public class XmppManager {
 			xmppManager.runTask();
 		}
 	}
-	public Configurations getConfigutation()
+	public Configurations getConfiguration()
 	{
 		return configuration;
 	}

@@ -294,7 +294,7 @@ public class PushServiceTest {
 	@Test
 	public void stopClearsTheStoredSession() {
 		ServiceManager manager = login("u-stop");
-		manager.stopCharService();
+		manager.stopChatService();
 		runCommands();
 		waitFor(() -> !server.xmpp.isOnline("u-stop"));
 		SharedPreferences prefs = app.getSharedPreferences("xmpp_config", Context.MODE_PRIVATE);
@@ -315,7 +315,7 @@ public class PushServiceTest {
 				.setProductSecret("u-off-secret").setPushPort(closedPort).build());
 		manager.startService();
 		runCommands();
-		manager.stopCharService();
+		manager.stopChatService();
 		runCommands();
 		SharedPreferences prefs = app.getSharedPreferences("xmpp_config", Context.MODE_PRIVATE);
 		assertFalse(prefs.contains("chat"));

@@ -33,7 +33,7 @@ public final class Configurations implements Parcelable, Serializable {
 		private String productType = null; // 产品线
 		private String productSecret = null;
 		private boolean enableMd5 = false;
-		private boolean noticeSounce = true;
+		private boolean noticeSound = true;
 		private boolean noticeVibrate = false;
 		private String packageName = null;
 		private String apiUrl;
@@ -106,12 +106,12 @@ public final class Configurations implements Parcelable, Serializable {
 		 * over manifest values.
 		 */
 		public Configurations build() {
-			initEmptyFiledsWithDefaultValues();
+			initEmptyFieldsWithDefaultValues();
 			return new Configurations(this);
 		}
 
 		/** Initializes empty fields with default values */
-		private void initEmptyFiledsWithDefaultValues() {
+		private void initEmptyFieldsWithDefaultValues() {
 			// packageName is always overwritten from the context, never kept from a setter.
 			packageName = context.getPackageName();
 			if (TextUtils.isEmpty(productCode)) {
@@ -161,7 +161,7 @@ public final class Configurations implements Parcelable, Serializable {
 		mProductCode = builder.productCode;
 		mProductSecret = builder.productSecret;
 		mEnableMd5 = builder.enableMd5;
-		mNoticeSound = builder.noticeSounce;
+		mNoticeSound = builder.noticeSound;
 		mNoticeVibrate = builder.noticeVibrate;
 		productType = builder.productType;
 		apiUrl = builder.apiUrl;

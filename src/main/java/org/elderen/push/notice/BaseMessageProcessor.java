@@ -33,7 +33,7 @@ public class BaseMessageProcessor implements IMessageProcessor {
 	    L.d("sendBroadcast...");
 	    context.sendBroadcast(itn);
 	} else {
-	    Notifier notifier = new Notifier(context, xmppManager.getConfigutation());
+	    Notifier notifier = new Notifier(context, xmppManager.getConfiguration());
 	    notifier.notify(xmppMessage);
 	}
     }

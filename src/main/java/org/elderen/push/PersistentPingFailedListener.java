@@ -7,10 +7,10 @@ import org.jivesoftware.smackx.ping.PingFailedListener;
  * A heartbeat the server did not answer means the connection is dead though the socket may not
  * know it yet: the manager drops it and connects again.
  */
-public class PersistentPingFaildListener implements PingFailedListener {
+public class PersistentPingFailedListener implements PingFailedListener {
 	private final XmppManager xmppManager;
 
-	public PersistentPingFaildListener(XmppManager xmppManager) {
+	public PersistentPingFailedListener(XmppManager xmppManager) {
 		this.xmppManager = xmppManager;
 	}
 
