@@ -45,8 +45,7 @@ public class Notifier {
         if (isNotificationEnabled()) {
         	// 显示Toast提示
         	if (isNotificationToastEnabled()) {
-        		// The literal 1 is Toast.LENGTH_LONG.
-        		Toast.makeText(context, message.content, 1).show();
+        		Toast.makeText(context, message.content, Toast.LENGTH_LONG).show();
         	}
 
         	// 显示标准通知信息

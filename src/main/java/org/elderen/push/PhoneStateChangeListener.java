@@ -9,14 +9,14 @@ import org.elderen.push.config.L;
  * Reconnects push when mobile data comes back.
  */
 public class PhoneStateChangeListener extends PhoneStateListener {
-	private final PushService notificationService;
+	private final PushService pushService;
 	/**
-	 * Starts at 0 (DATA_DISCONNECTED), so a first CONNECTED callback counts as a change.
+	 * Starts at DATA_DISCONNECTED, so a first CONNECTED callback counts as a change.
 	 */
-	private int state = 0;
+	private int state = TelephonyManager.DATA_DISCONNECTED;
 
-	public PhoneStateChangeListener(PushService notificationService) {
-		this.notificationService = notificationService;
+	public PhoneStateChangeListener(PushService pushService) {
+		this.pushService = pushService;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class PhoneStateChangeListener extends PhoneStateListener {
 		// ignored.
 		if (oldState != state) {
 			if (state == TelephonyManager.DATA_CONNECTED) {
-					notificationService.connect();
+					pushService.connect();
 			}
 		}
 	}
