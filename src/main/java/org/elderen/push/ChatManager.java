@@ -65,7 +65,7 @@ public class ChatManager extends XmppManager {
 				// map being iterated.
 				List<String> keys = new ArrayList<String>();
 				while (iter.hasNext()) { 
-				    Map.Entry<String, Long> entry = (Map.Entry<String, Long>) iter.next();
+				    Map.Entry<String, Long> entry = iter.next();
 		           	String key = entry.getKey();
 		            Long val = entry.getValue();
 		            
@@ -81,7 +81,7 @@ public class ChatManager extends XmppManager {
 				
 			    Iterator<String> iterKeys = keys.iterator();
 			    while (iterKeys.hasNext()) { 
-			        String key = (String) iterKeys.next();
+			        String key = iterKeys.next();
 			    	// State 2 reports failure; sendAck also drops the id from the queue.
 			    	sendAck(key, "", 2);
 			    }
