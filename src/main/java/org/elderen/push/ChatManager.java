@@ -269,13 +269,12 @@ public class ChatManager extends XmppManager {
 		L.i("start..");
 		
 		// 读取连接配置
-		SharedPreferences pref = mPreferences;
-		String host = pref.getString("host", "");
-		String domain = pref.getString("domain", "");
-		String name = pref.getString("name", "");
-		String password = pref.getString("password", "");
-		String resource = pref.getString("resource", "");
-		int port = pref.getInt("port", 0);
+		String host = mPreferences.getString("host", "");
+		String domain = mPreferences.getString("domain", "");
+		String name = mPreferences.getString("name", "");
+		String password = mPreferences.getString("password", "");
+		String resource = mPreferences.getString("resource", "");
+		int port = mPreferences.getInt("port", 0);
         
         // 构造连接信息
 		super.initConfig(host, port, domain, name, password, resource);

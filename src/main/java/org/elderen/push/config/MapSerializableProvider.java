@@ -54,12 +54,11 @@ public class MapSerializableProvider<Key, Value> {
 		// Null keys or values are ignored; an equal value already stored skips the write, so
 		// repeated puts cause no extra disk writes.
 		if (null != key && null != value) {
-			final HashMap<Key, Value> _map = this.map;
-			if (_map.get(key) == null || !_map.get(key).equals(value)) {
+			if (map.get(key) == null || !map.get(key).equals(value)) {
 				L.d("MapSerializableProvider", "save...");
-				_map.put(key, value);
+				map.put(key, value);
 				// commit() writes synchronously and re-encodes the whole map on every change.
-				sharedPrefs.edit().putString(sharedKey, Base64.encodeObject(_map)).commit();
+				sharedPrefs.edit().putString(sharedKey, Base64.encodeObject(map)).commit();
 			}
 		}
 	}
@@ -67,11 +66,10 @@ public class MapSerializableProvider<Key, Value> {
 	public void remove(Key key) {
 		L.d("MapSerializableProvider", "remove key:" + key);
 		if (null != key) {
-			final HashMap<Key, Value> _map = this.map;
 			// Removing a missing key leaves preferences untouched.
-			if (_map.containsKey(key)) {
-				_map.remove(key);
-				sharedPrefs.edit().putString(sharedKey, Base64.encodeObject(_map)).commit();
+			if (map.containsKey(key)) {
+				map.remove(key);
+				sharedPrefs.edit().putString(sharedKey, Base64.encodeObject(map)).commit();
 			}
 		}
 	}
