@@ -173,7 +173,7 @@ public final class Configurations implements Parcelable, Serializable {
 		return 0;
 	}
 
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(mXmppDomain);
 		parcel.writeString(mXmppHost);
 		parcel.writeInt(mXmppPort);
@@ -196,11 +196,11 @@ public final class Configurations implements Parcelable, Serializable {
 		mProductSecret = parcel.readString();
 		// Array length must equal the three booleans written in writeToParcel, or the read fails
 		// or shifts the fields that follow.
-		boolean abool[] = new boolean[3];
-		parcel.readBooleanArray(abool);
-		mNoticeSound = abool[0];
-		mNoticeVibrate = abool[1];
-		mEnableMd5 = abool[2];
+		boolean booleans[] = new boolean[3];
+		parcel.readBooleanArray(booleans);
+		mNoticeSound = booleans[0];
+		mNoticeVibrate = booleans[1];
+		mEnableMd5 = booleans[2];
 		productType = parcel.readString();
 		apiUrl = parcel.readString();
 		SCC_AT = parcel.readString();
@@ -215,8 +215,8 @@ public final class Configurations implements Parcelable, Serializable {
 		}
 
 		@Override
-		public Configurations[] newArray(int i) {
-			return new Configurations[i];
+		public Configurations[] newArray(int size) {
+			return new Configurations[size];
 		}
 
 	};

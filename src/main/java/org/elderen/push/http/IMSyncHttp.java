@@ -42,7 +42,7 @@ public class IMSyncHttp extends AsyncTask<Object, Object, Object> {
 	// 发起一个 HTTP 请求，向我们的服务器做一些操作
 	@SuppressWarnings("deprecation")
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		HttpClient httpClient = HttpClientConf.getHttpClient();
 		HttpGet httpRequest = null;
 		HttpResponse httpResponse;
@@ -50,7 +50,7 @@ public class IMSyncHttp extends AsyncTask<Object, Object, Object> {
 		try {
 			// Both keys are URL-encoded because they are placed in the query string.
 			String synckey = URLEncoder.encode(chatManager.getSyncKey());
-			String compare_synckey = URLEncoder.encode(String.valueOf(arg0[0]));
+			String compare_synckey = URLEncoder.encode(String.valueOf(params[0]));
 
 			String url = chatManager.getApiUrl() + "/oImService?_m=syncMessage&localLatestSyncKey=" + synckey + "&syncKey=" + compare_synckey + "&scope=0";
 			httpRequest = new HttpGet(url);
