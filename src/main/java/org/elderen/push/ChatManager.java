@@ -65,7 +65,7 @@ public class ChatManager extends XmppManager {
 				// map being iterated.
 				List<String> keys = new ArrayList<String>();
 				while (iter.hasNext()) { 
-				    Map.Entry<String, Long> entry = (Map.Entry<String, Long>) iter.next();
+				    Map.Entry<String, Long> entry = iter.next();
 		           	String key = entry.getKey();
 		            Long val = entry.getValue();
 		            
@@ -81,7 +81,7 @@ public class ChatManager extends XmppManager {
 				
 			    Iterator<String> iterKeys = keys.iterator();
 			    while (iterKeys.hasNext()) { 
-			        String key = (String) iterKeys.next();
+			        String key = iterKeys.next();
 			    	// State 2 reports failure; sendAck also drops the id from the queue.
 			    	sendAck(key, "", 2);
 			    }
@@ -269,13 +269,12 @@ public class ChatManager extends XmppManager {
 		L.i("start..");
 		
 		// 读取连接配置
-		SharedPreferences pref = mPreferences;
-		String host = pref.getString("host", "");
-		String domain = pref.getString("domain", "");
-		String name = pref.getString("name", "");
-		String password = pref.getString("password", "");
-		String resource = pref.getString("resource", "");
-		int port = pref.getInt("port", 0);
+		String host = mPreferences.getString("host", "");
+		String domain = mPreferences.getString("domain", "");
+		String name = mPreferences.getString("name", "");
+		String password = mPreferences.getString("password", "");
+		String resource = mPreferences.getString("resource", "");
+		int port = mPreferences.getInt("port", 0);
         
         // 构造连接信息
 		super.initConfig(host, port, domain, name, password, resource);

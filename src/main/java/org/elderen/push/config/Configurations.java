@@ -33,7 +33,7 @@ public final class Configurations implements Parcelable, Serializable {
 		private String productType = null; // 产品线
 		private String productSecret = null;
 		private boolean enableMd5 = false;
-		private boolean noticeSounce = true;
+		private boolean noticeSound = true;
 		private boolean noticeVibrate = false;
 		private String packageName = null;
 		private String apiUrl;
@@ -106,12 +106,12 @@ public final class Configurations implements Parcelable, Serializable {
 		 * over manifest values.
 		 */
 		public Configurations build() {
-			initEmptyFiledsWithDefaultValues();
+			initEmptyFieldsWithDefaultValues();
 			return new Configurations(this);
 		}
 
 		/** Initializes empty fields with default values */
-		private void initEmptyFiledsWithDefaultValues() {
+		private void initEmptyFieldsWithDefaultValues() {
 			// packageName is always overwritten from the context, never kept from a setter.
 			packageName = context.getPackageName();
 			if (TextUtils.isEmpty(productCode)) {
@@ -161,7 +161,7 @@ public final class Configurations implements Parcelable, Serializable {
 		mProductCode = builder.productCode;
 		mProductSecret = builder.productSecret;
 		mEnableMd5 = builder.enableMd5;
-		mNoticeSound = builder.noticeSounce;
+		mNoticeSound = builder.noticeSound;
 		mNoticeVibrate = builder.noticeVibrate;
 		productType = builder.productType;
 		apiUrl = builder.apiUrl;
@@ -173,7 +173,7 @@ public final class Configurations implements Parcelable, Serializable {
 		return 0;
 	}
 
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(mXmppDomain);
 		parcel.writeString(mXmppHost);
 		parcel.writeInt(mXmppPort);
@@ -196,11 +196,11 @@ public final class Configurations implements Parcelable, Serializable {
 		mProductSecret = parcel.readString();
 		// Array length must equal the three booleans written in writeToParcel, or the read fails
 		// or shifts the fields that follow.
-		boolean abool[] = new boolean[3];
-		parcel.readBooleanArray(abool);
-		mNoticeSound = abool[0];
-		mNoticeVibrate = abool[1];
-		mEnableMd5 = abool[2];
+		boolean booleans[] = new boolean[3];
+		parcel.readBooleanArray(booleans);
+		mNoticeSound = booleans[0];
+		mNoticeVibrate = booleans[1];
+		mEnableMd5 = booleans[2];
 		productType = parcel.readString();
 		apiUrl = parcel.readString();
 		SCC_AT = parcel.readString();
@@ -215,8 +215,8 @@ public final class Configurations implements Parcelable, Serializable {
 		}
 
 		@Override
-		public Configurations[] newArray(int i) {
-			return new Configurations[i];
+		public Configurations[] newArray(int size) {
+			return new Configurations[size];
 		}
 
 	};
