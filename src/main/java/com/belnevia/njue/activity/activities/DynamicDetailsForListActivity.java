@@ -38,6 +38,7 @@ import com.belnevia.njue.activity.registerAndlogin.ThirdPartyOnShareSelectedList
 import com.belnevia.njue.activity.usercenter.UserCollectPostActivity;
 import com.belnevia.njue.common.activity.UMActivity;
 import com.belnevia.njue.common.data.localstorage.DataTransmit;
+import com.belnevia.njue.common.data.localstorage.DataWorkTask;
 import com.belnevia.njue.common.data.localstorage.LocalDataManager;
 import com.belnevia.njue.common.widget.CommonDialog;
 import com.belnevia.njue.common.widget.CustomDialog;
@@ -85,7 +86,6 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 	private static final int DEL_COMMENT = 144;
 	private static final int DIMESS_DIALOG = 147;
 	private static final int JOIN_GROUP = 181;
-	private static final int DELE_DYNAMIC_DETAILS = 153;
 
 	// startActivityForResult 请求码
 	private static final int RESULT_OK7f = 7;
@@ -908,7 +908,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 	private void deleteData() {
 		LogUtil.getLogger().d("------deleteData------");
 		LocalDataManager dm = LocalDataManager.getInstance(DynamicDetailsForListActivity.this);
-		dm.getSaveData().execData(DELE_DYNAMIC_DETAILS, this);
+		dm.getSaveData().execData(DataWorkTask.DELETE_DYNAMIC_DETAILS, this);
     }
     
 	

@@ -64,7 +64,7 @@ public class PaperPlaneTest {
 			public void DataTransmitResponse(Serializable se, int requestID) {
 				done[0] = true;
 			}
-		}, (Serializable) null, null, 138);
+		}, (Serializable) null, null, DataWorkTask.QUERY_LEAST_PAPERFLY);
 		planes.waitFor(() -> done[0]);
 		LocalDatabase helper = new LocalDatabase(planes.base);
 		try {
@@ -202,7 +202,7 @@ public class PaperPlaneTest {
 		pfe.setNameUser("Thrower");
 		pfe.setMessage("read me");
 		pfe.setSortTime("1000");
-		LocalDataManager.getInstance(planes.base).getPaperFly().InsertPaperFlyData(pfe, 134);
+		LocalDataManager.getInstance(planes.base).getPaperFly().InsertPaperFlyData(pfe, DataWorkTask.INSERT_PAPERFLY);
 		assertEquals(1, stored().size());
 		Intent open = new Intent(planes.base, ArrivePaperPlaneActivity.class).putExtra("pfe", pfe).putExtra("SHOW_ANIM", false);
 
@@ -222,7 +222,7 @@ public class PaperPlaneTest {
 		planes.waitFor(() -> plane.isFinishing());
 		assertTrue(stored().isEmpty());
 
-		LocalDataManager.getInstance(planes.base).getPaperFly().InsertPaperFlyData(pfe, 134);
+		LocalDataManager.getInstance(planes.base).getPaperFly().InsertPaperFlyData(pfe, DataWorkTask.INSERT_PAPERFLY);
 		assertEquals(1, stored().size());
 		Activity binned = Screens.launch(open);
 		binned.findViewById(R.id.arrive_paperplane_rubbish_btn).performClick();

@@ -21,6 +21,7 @@ import com.belnevia.njue.activity.entity.PaperFlyEntity;
 import com.belnevia.njue.activity.friends.FriendTalkForListActivity;
 import com.belnevia.njue.common.activity.UMActivity;
 import com.belnevia.njue.common.data.localstorage.DataTransmit;
+import com.belnevia.njue.common.data.localstorage.DataWorkTask;
 import com.belnevia.njue.common.data.localstorage.LocalDataManager;
 import com.belnevia.njue.common.widget.UnderLineEditText;
 import com.belnevia.njue.util.BaseApplication;
@@ -93,7 +94,7 @@ public class ArrivePaperPlaneActivity extends UMActivity implements
 				base.DecreaseNewPaperFlyCount();// 仅仅减数目
 				// 更新本地数据库 此纸飞机的阅读状态到已阅读
 				LocalDataManager.getInstance(this).getPaperFly()
-						.UpdatePaperFlyData(pfe, 146);
+						.UpdatePaperFlyData(pfe, DataWorkTask.UPDATE_PAPERFLY);
 
 				// 通知重新获取未读数
 				Intent broastintent = new Intent(
@@ -230,7 +231,7 @@ public class ArrivePaperPlaneActivity extends UMActivity implements
 				LocalDataManager
 						.getInstance(ArrivePaperPlaneActivity.this)
 						.getPaperFly()
-						.DeletePaperFlyData(pfe, 137);
+						.DeletePaperFlyData(pfe, DataWorkTask.DELETE_PAPERFLY);
 				// 由于删除了一条相关接收记录，所以发一条广播给好友主页面更新未读数
 				Intent mintent = new Intent(
 						"seuorgandroid.intent.action.ACTION_FRIEND_MAIN_NO_READ");
@@ -269,7 +270,7 @@ public class ArrivePaperPlaneActivity extends UMActivity implements
 				if (b) {
 					LocalDataManager.getInstance(ArrivePaperPlaneActivity.this)
 							.getPaperFly()
-							.QueryleastPaperFlyData(138);
+							.QueryleastPaperFlyData(DataWorkTask.QUERY_LEAST_PAPERFLY);
 
 				}
 				break;
@@ -391,7 +392,7 @@ public class ArrivePaperPlaneActivity extends UMActivity implements
 				LocalDataManager
 						.getInstance(ArrivePaperPlaneActivity.this)
 						.getPaperFly()
-						.DeletePaperFlyData(pfe, 137);
+						.DeletePaperFlyData(pfe, DataWorkTask.DELETE_PAPERFLY);
 				/*** 数据保存需要时间，所以给缓冲时间 ***/
 				Message msg5 = new Message();
 				msg5.what = FINISH_ACTIVITY_RUBBISH;
@@ -404,7 +405,7 @@ public class ArrivePaperPlaneActivity extends UMActivity implements
 	// dataTransmit接口
 	@Override
 	public void DataTransmitResponse(Serializable data, int requestID) {
-		if (requestID == 137) {
+		if (requestID == DataWorkTask.DELETE_PAPERFLY) {
 			/*** 由于删除了一条相关接收记录，所以发一条广播给好友主页面更新未读数 ***/
 			Intent mintent = new Intent(
 					"seuorgandroid.intent.action.ACTION_FRIEND_MAIN_NO_READ");

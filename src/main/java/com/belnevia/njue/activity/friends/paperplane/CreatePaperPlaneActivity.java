@@ -32,6 +32,7 @@ import com.belnevia.njue.activity.anim.PaperPlane;
 import com.belnevia.njue.activity.entity.PaperFlyEntity;
 import com.belnevia.njue.common.activity.UMActivity;
 import com.belnevia.njue.common.data.localstorage.DataTransmit;
+import com.belnevia.njue.common.data.localstorage.DataWorkTask;
 import com.belnevia.njue.common.data.localstorage.LocalDataManager;
 import com.belnevia.njue.common.widget.CustomDialog;
 import com.belnevia.njue.util.BaseApplication;
@@ -506,7 +507,7 @@ public class CreatePaperPlaneActivity extends UMActivity implements DataTransmit
 				e.printStackTrace();
 				return;
 			}
-			LocalDataManager.getInstance(this).getPaperFly().InsertPaperFlyData(pfe, 134);
+			LocalDataManager.getInstance(this).getPaperFly().InsertPaperFlyData(pfe, DataWorkTask.INSERT_PAPERFLY);
             Intent intents = new Intent();
             intents.putExtra("pfe",pfe);
             intents.setClass(CreatePaperPlaneActivity.this, ArrivePaperPlaneActivity.class);

@@ -14,6 +14,7 @@ import com.belnevia.njue.R;
 import com.belnevia.njue.activity.entity.PaperFlyEntity;
 import com.belnevia.njue.common.activity.UMActivity;
 import com.belnevia.njue.common.data.localstorage.DataTransmit;
+import com.belnevia.njue.common.data.localstorage.DataWorkTask;
 import com.belnevia.njue.common.data.localstorage.LocalDataManager;
 import com.belnevia.njue.util.BaseApplication;
 import com.belnevia.njue.util.ManyUtils;
@@ -212,7 +213,7 @@ public class PaperOptionActivity extends UMActivity implements DataTransmit {
 			LocalDataManager
 					.getInstance(PaperOptionActivity.this)
 					.getPaperFly()
-					.InsertPaperFlyData(pfe, 134);
+					.InsertPaperFlyData(pfe, DataWorkTask.INSERT_PAPERFLY);
 			Intent intents = new Intent();
 			intents.putExtra("pfe", pfe);
 			intents.setClass(PaperOptionActivity.this,

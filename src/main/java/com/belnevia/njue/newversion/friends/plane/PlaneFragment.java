@@ -38,6 +38,7 @@ import com.belnevia.njue.activity.friends.paperplane.CreatePaperPlaneActivity;
 import com.belnevia.njue.activity.friends.paperplane.PaperPlaneHistoryActivity;
 import com.belnevia.njue.activity.friends.paperplane.RecordThread;
 import com.belnevia.njue.common.activity.UMFragment;
+import com.belnevia.njue.common.data.localstorage.DataWorkTask;
 import com.belnevia.njue.common.data.localstorage.LocalDataManager;
 import com.belnevia.njue.common.widget.CustomDialog;
 import com.belnevia.njue.newversion.MainActivity;
@@ -822,7 +823,7 @@ public class PlaneFragment extends UMFragment {
 				return;
 			}
 			LocalDataManager.getInstance(getActivity()).getPaperFly()
-			.InsertPaperFlyData(pfe, 134);
+			.InsertPaperFlyData(pfe, DataWorkTask.INSERT_PAPERFLY);
 			Intent intents = new Intent();
 			intents.putExtra("pfe", pfe);
 			intents.setClass(mContext, ArrivePaperPlaneActivity.class);
