@@ -266,7 +266,7 @@ public class LoginActivity extends UMActivity implements
 				"0");
 
 		base = (BaseApplication) getApplication();
-		mConfig = (base).getPreferenceConfig();
+		mConfig = base.getPreferenceConfig();
 		ManyUtils.toLogin();
 		mIntent = getIntent();
 
@@ -288,14 +288,14 @@ public class LoginActivity extends UMActivity implements
 		PreferencesUtil.setUserSource(prefs, "");
 		scrollToY = ScreenUtil.dip2px(this, 130);
 		
-        ThirdPartyOnRetriveUserListener list = new ThirdPartyOnRetriveUserListener(LoginActivity.this);
-		ShareManager.getInstance(this).setOnLoginListener(new ThirdPartyOnLoginListener(this,list, null,false));
-		ShareManager.getInstance(this).setOnRetriveUserListener(list);
+        ThirdPartyOnRetriveUserListener retriveUserListener = new ThirdPartyOnRetriveUserListener(LoginActivity.this);
+		ShareManager.getInstance(this).setOnLoginListener(new ThirdPartyOnLoginListener(this,retriveUserListener, null,false));
+		ShareManager.getInstance(this).setOnRetriveUserListener(retriveUserListener);
 	}
 
 	private void findView() {
     	keyboardLayout = (KeyboardLayout) findViewById(R.id.register_base);
-		rightBtn = (View) findViewById(R.id.register_button);
+		rightBtn = findViewById(R.id.register_button);
 		forgetPwdText   = (ViewGroup) findViewById(R.id.xiemima_textview);
 		emailEdit = (EditText) findViewById(R.id.email_login_edit);
 		passwordEdit = (EditText) findViewById(R.id.email_password_edit);
@@ -625,7 +625,7 @@ public class LoginActivity extends UMActivity implements
 
 	}
 	
-	private void toresloveGetIntent(){
+	private void resendRequest(){
 		IntentEntity intentEntity =  (IntentEntity)mIntent.getSerializableExtra("className");
 		LogUtil.getLogger().d("--------------- intentEntity=="+(intentEntity == null));
 		LogUtil.getLogger().d("--------------- intentEntity.getParams()=="+(intentEntity.getParams() == null));
@@ -645,18 +645,18 @@ public class LoginActivity extends UMActivity implements
 			LogUtil.getLogger().d("Constants.KEY_PUBLIC_MODULE_ACTION========"
 					+ intent.getStringExtra("key_public_nodule_action"));
 			LogUtil.getLogger().d("Constants.REQUEST_URL ==" + intent.getStringExtra("url"));
-			toresloveGetIntent();
+			resendRequest();
 		}else{
 		IntentEntity ie = (IntentEntity) mIntent
 				.getSerializableExtra("className");
-		int ContentTabIndex = mIntent
+		int contentTabIndex = mIntent
 				.getIntExtra("ContentTabIndex", -1);
-		LogUtil.getLogger().d("------------ContentTabIndex=" + ContentTabIndex);
-		if (ContentTabIndex != -1)
-			Constants.currentTab = ContentTabIndex;
+		LogUtil.getLogger().d("------------ContentTabIndex=" + contentTabIndex);
+		if (contentTabIndex != -1)
+			Constants.currentTab = contentTabIndex;
 		LogUtil.getLogger().d("-ie.getActivityList().get(0).getClass()=="
-				+ ((Class) ie.getActivityList().get(0)).getClass().getName());
-		mIntent.setClass(this, (Class) ie.getActivityList().get(0));
+				+ ie.getActivityList().get(0).getClass().getName());
+		mIntent.setClass(this, ie.getActivityList().get(0));
 		startActivity(mIntent);
 		overridePendingTransition(2130968589, 2130968590);
 		finish();
@@ -709,7 +709,7 @@ public class LoginActivity extends UMActivity implements
 		@Override
 		public void onKeyBoardStateChange(int state) {
 			switch (state) {
-			case -3:
+			case KeyboardLayout.KEYBOARD_STATE_SHOW:
 				scrollView.post(new Runnable() {
 					
 					@Override
@@ -718,7 +718,7 @@ public class LoginActivity extends UMActivity implements
 					}
 				});
 				break;
-			case -2:
+			case KeyboardLayout.KEYBOARD_STATE_HIDE:
 				scrollView.post(new Runnable() {
 					
 					@Override
