@@ -72,7 +72,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 	Timer mTimer = new Timer(true);
 
 	private long mOldTimes = 0;
-	private int dislayTime = 500;
+	private int displayTime = 500;
 
 	private IConfig mConfig;
 	private String mPlatformToken;
@@ -113,7 +113,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 
 	private void loadmain() {
 
-		TimerCheckSysNotice();
+		checkSysNotice();
 
 		String password = PreferencesUtil.getPwd(prefs);
 		emailValue = PreferencesUtil.getUserName(prefs);
@@ -156,7 +156,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 
 	}
 
-	private void TimerCheckSysNotice() {
+	private void checkSysNotice() {
 		Intent intent = new Intent("seuorgchat_receiver");
 		intent.putExtra("seuorgchat_service", "seuorgsystem_noticeCheck");
 		sendBroadcast(intent);
@@ -379,7 +379,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 			// The task runs on the Timer's daemon thread, not the UI thread; mTimer.cancel() in
 			// onKeyDown and the dialog drops a still-pending start. The finishSelf that follows
 			// waits the same time more, so it comes after this start.
-			dislayTime += 2000 - waittime;
+			displayTime += 2000 - waittime;
 			mTimer.schedule(new TimerTask() {
 
 				@Override
@@ -426,7 +426,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 		}
 		intents.setClass(SplashActivity.this, MainActivity.class);
 		startMyActivity(intents);
-		// finishSelf is delayed by dislayTime (500 ms, plus the wait of a start that startMyActivity
+		// finishSelf is delayed by displayTime (500 ms, plus the wait of a start that startMyActivity
 		// scheduled up to two seconds later), so finishing does not cut off that start.
 		finishSelf();
 	}
@@ -497,8 +497,8 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 					LoginUtil.getInstense().login();
 					JSONObject json = new JSONObject(data);
 					if (!json.isNull("token")) {
-						String Token = json.getString("token");
-						PreferencesUtil.saveToken(prefs, Token);
+						String token = json.getString("token");
+						PreferencesUtil.saveToken(prefs, token);
 					}
 					base.setUserToken(json.isNull("codeUser") ? ""
 							: json.getString("codeUser"));
@@ -616,30 +616,30 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 		// or login.
 		start(mAlarmManager);
 
-		String idPoast = "";
+		String idPost = "";
 		String idActivity = "";
-		String SubjectId = "";
-		String Score = "";
+		String subjectId = "";
+		String score = "";
 		Bundle bd = getIntent().getExtras();
 		if (bd != null) {
 			if (bd.containsKey("idPost")) {
-				idPoast = bd.getString("idPost");
+				idPost = bd.getString("idPost");
 			}
 			if (bd.containsKey("idActivity")) {
 				idActivity = bd.getString("idActivity");
 			}
 			if (bd.containsKey("idSubject")) {
-				SubjectId = bd.getString("idSubject");
+				subjectId = bd.getString("idSubject");
 			}
 			if (bd.containsKey("score")) {
-				Score = bd.getString("score");
+				score = bd.getString("score");
 			}
 			// These are written only when the intent has extras; absent keys are saved as empty
 			// strings.
-			base.setIdPoast(idPoast);
+			base.setIdPoast(idPost);
 			base.saveData("idActivity", idActivity);
-			base.saveData("idSubject", SubjectId);
-			base.saveData("score", Score);
+			base.saveData("idSubject", subjectId);
+			base.saveData("score", score);
 
 		}
 		// 如果终端未注册，先发起终端注册请求
@@ -660,7 +660,7 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 
 	private void finishSelf() {
 		Log.v("ddd", "finishSelf");
-		mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, dislayTime);
+		mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, displayTime);
 	}
 
 	@Override
@@ -676,9 +676,9 @@ public class SplashActivity extends CocoaUMActivity implements DataTransmit {
 	}
 
 	@Override
-	protected void onWindowAreaChanged(int with, int height) {
-		Log.v("ddd", "onWindowAreaChanged width:" + with + " height:" + height);
-		setCocosViewArea(with, height, 640, 960, "nc/", "nc_splash.xml");
+	protected void onWindowAreaChanged(int width, int height) {
+		Log.v("ddd", "onWindowAreaChanged width:" + width + " height:" + height);
+		setCocosViewArea(width, height, 640, 960, "nc/", "nc_splash.xml");
 	}
 
 }
