@@ -129,8 +129,8 @@ public class WelcomePlatformActivity extends ImageUploadActivity implements
 			break;
 		case R.id.btn_welcome_enter:
 			String email = mEtEmail.getText().toString();
-			String paaword = mEtPassword.getText().toString();
-			authLogin(email, paaword);
+			String password = mEtPassword.getText().toString();
+			authLogin(email, password);
 			break;
 		}
 	}
@@ -141,9 +141,9 @@ public class WelcomePlatformActivity extends ImageUploadActivity implements
 	 * may contain only ASCII letters and digits. The email is trimmed but the password is not.
 	 * Input that passes every check is sent to bind the platform account to that app account.
 	 */
-	private void authLogin(String email, String paaword) {
+	private void authLogin(String email, String password) {
 		String toast = null;
-		if (email.trim().length() <= 0 || paaword.trim().length() <= 0) {
+		if (email.trim().length() <= 0 || password.trim().length() <= 0) {
 			toast = getString(R.string.tip_null_error_account);
 			Constants.showShortToast(this, toast);
 		} else {
@@ -152,24 +152,24 @@ public class WelcomePlatformActivity extends ImageUploadActivity implements
 				toast = getString(R.string.tip_style_email_error);
 				Constants.showShortToast(this, toast);
 			} else {
-				if (paaword.length() < 6) {
+				if (password.length() < 6) {
 					toast = getString(R.string.tip_style_password_short_error);
 					Constants.showShortToast(this, toast);
 				} else {
-					if (paaword.length() > 12) {
+					if (password.length() > 12) {
 						toast = getString(R.string.tip_style_password_long_error);
 						Constants.showShortToast(this, toast);
 					} else {
 						String pasRegex = "^[a-zA-Z0-9]+$";
 						if (!StringStyleCheck.checkStringStyle(
-								paaword.toString(), pasRegex)) {
+								password, pasRegex)) {
 							toast = getString(R.string.tip_style_password_style_error);
 							Constants.showShortToast(this, toast);
 						} else {
 							mApplication.showProgressDialog(this);
 							AjaxParams params = new AjaxParams();
 							params.put("email", email.trim());
-							params.put("password", paaword);
+							params.put("password", password);
 							params.put("st", mPlatformToken);
 							post("/sns/smcp/bind", params);
 						}
