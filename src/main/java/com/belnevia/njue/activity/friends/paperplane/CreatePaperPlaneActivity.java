@@ -533,7 +533,7 @@ public class CreatePaperPlaneActivity extends UMActivity implements DataTransmit
 			}
 		}
 		recordThread = null;
-		recordThread = new RecordThread(mHandlers);
+		recordThread = new RecordThread(blowHandler);
 		recordThread.start();
 		if(zouniAnim != null){
 			zouniLayout.setVisibility(View.VISIBLE);
@@ -544,7 +544,7 @@ public class CreatePaperPlaneActivity extends UMActivity implements DataTransmit
 		mHandler.sendMessageDelayed(m, zouni);
 	}
 	
-	private Handler mHandlers = new Handler(){
+	private Handler blowHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);

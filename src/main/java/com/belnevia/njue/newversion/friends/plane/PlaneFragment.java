@@ -121,12 +121,12 @@ public class PlaneFragment extends UMFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View mContentView = inflater.inflate(R.layout.fragment_paper_plane,
+		View contentView = inflater.inflate(R.layout.fragment_paper_plane,
 				null);
 
 		base = (BaseApplication) getActivity().getApplication();
 		mContext = getActivity();
-		findView(mContentView);
+		findView(contentView);
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 		setListener();
 		im = (InputMethodManager) paperPlaneEdit.getContext()
@@ -137,7 +137,7 @@ public class PlaneFragment extends UMFragment {
 			showNew();
 		}
 
-		return mContentView;
+		return contentView;
 	}
 	
 	@Override
@@ -217,7 +217,7 @@ public class PlaneFragment extends UMFragment {
 	/**
 	 * 更新反馈重的ui
 	 */
-	private void upFeedBackUI(final boolean b) {
+	private void upFeedBackUI(final boolean isSuccess) {
 		// The animation's delayed messages may come after the fragment has left its activity.
 		if (getActivity() == null) {
 			return;
@@ -227,8 +227,8 @@ public class PlaneFragment extends UMFragment {
 			public void run() {
 				im.hideSoftInputFromWindow(
 						paperPlaneEdit.getWindowToken(), 0);
-				LogUtil.getLogger().d("-------upFeedBackUI------" + b);
-				if (b) {
+				LogUtil.getLogger().d("-------upFeedBackUI------" + isSuccess);
+				if (isSuccess) {
 					IS_BLOW = false;
 					if (ANIM_IS_OVER) {
 						isFeedBack = true;
@@ -395,7 +395,7 @@ public class PlaneFragment extends UMFragment {
 							toSlidingMenu();
 						} else {
 							if (paperPlaneEdit.getText().toString().length()>0) {
-								showDialog0().show();
+								createDiscardDialog().show();
 							}else{
 								im.hideSoftInputFromWindow(paperPlaneEdit.getWindowToken(),0);
 								isFeedBack = true;
@@ -461,7 +461,7 @@ public class PlaneFragment extends UMFragment {
 		paperPlaneEdit.addTextChangedListener(tw);
 		delCountBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				showDialog1().show();
+				createClearDialog().show();
 			}
 		});
 		interceptBtn.setOnClickListener(new View.OnClickListener() {
@@ -560,7 +560,7 @@ public class PlaneFragment extends UMFragment {
 				sendPlaneFly();
 				break;
 			case SHOW_PAPER_PLANE_NOTICE:
-				showDialog2().show();
+				createNoticeDialog().show();
 				break;
 			case UPDATE_PAPER_RECEIVE: // 更新纸飞机接收信息
 				if (getActivity() != null) {
@@ -598,7 +598,7 @@ public class PlaneFragment extends UMFragment {
 			}
 		}
 		recordThread = null;
-		recordThread = new RecordThread(mHandlers);
+		recordThread = new RecordThread(blowHandler);
 		recordThread.start();
 		if (zouniAnim != null) {
 			zouniLayout.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class PlaneFragment extends UMFragment {
 		mContext.sendBroadcast(intent);
 	}
 
-	MyHandler mHandlers = new MyHandler() {
+	Handler blowHandler = new Handler() {
 
 		@Override
 		public void handleMessage(android.os.Message msg) {
@@ -646,12 +646,9 @@ public class PlaneFragment extends UMFragment {
 		}
 	};
 
-	class MyHandler extends Handler {
-	}
-
 	Dialog discardDialog;
 
-	public Dialog showDialog0() {
+	public Dialog createDiscardDialog() {
 		discardDialog = new AlertDialog.Builder(mContext)
 				.setTitle(getString(R.string.deng_tip))
 				.setMessage(getString(R.string.paper_plane_return_discard))
@@ -687,7 +684,7 @@ public class PlaneFragment extends UMFragment {
 
 	Dialog clearDialog;
 
-	public Dialog showDialog1() {
+	public Dialog createClearDialog() {
 		clearDialog = new AlertDialog.Builder(mContext)
 				.setMessage(getString(R.string.check_job_clear))
 				.setPositiveButton(getString(R.string.sure),
@@ -710,7 +707,7 @@ public class PlaneFragment extends UMFragment {
 
 	Dialog noticeDialog;
 
-	public Dialog showDialog2() {
+	public Dialog createNoticeDialog() {
 		CustomDialog.Builder mydl = new CustomDialog.Builder(mContext);
 		mydl.setTitle(getString(R.string.paper_plane_notice_dialog_header));
 		mydl.setMessage(getString(R.string.paper_plane_notice_dialog_message));
@@ -772,7 +769,7 @@ public class PlaneFragment extends UMFragment {
 							: json.getString("flagPaperplane");
 					if ("0".equals(flagPaperplane)) {
 						// 如果纸飞机接收设置为关就再次提示
-						showDialog2().show();
+						createNoticeDialog().show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
