@@ -78,19 +78,19 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 	private static final int GET_DETAILS_CON = 121;
 	private static final int GET_DETAILS = 122;
 	private static final int SHARE_MESSAGE = 123;
-	private static final int COLLET_DYNAMIC = 124;
+	private static final int COLLECT_DYNAMIC = 124;
 	private static final int VOTE = 125;
 	private static final int GET_BANDS = 131;
 	private static final int NOTIFY_ADAPTER = 132;
 	private static final int CHECKED_VOTE = 136;
 	private static final int DEL_COMMENT = 144;
-	private static final int DIMESS_DIALOG = 147;
+	private static final int DISMISS_DIALOG = 147;
 	private static final int JOIN_GROUP = 181;
 
 	// startActivityForResult 请求码
 	private static final int RESULT_OK7f = 7;
-	private static final int RESULT_OK8 = 8;
-	private static final int RESULT_OK9 = 9;
+	private static final int LOGIN_TO_ACCUSE = 8;
+	private static final int LOGIN_TO_JOIN_CIRCLE = 9;
 	private static final int RESULT_OK7c = 45;
 	/**
 	 * JOIN_CIRCLE is a startActivityForResult request code. Sharing the value 123 with the
@@ -138,8 +138,8 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 	
 	private SharedPreferences prefs;
 	
-	private String GET_DETAILS_URL = "";//获取动态详情
-	private String DYNAMIC_CELLECL_URL = "";//收藏
+	private String detailsUrl = "";//获取动态详情
+	private String dynamicCollectUrl = "";//收藏
 	private String dynamicVoteUrl = "";//投票
 	private String dynamicDetailsEssenceUrl = "";//加精
 	private String dynamicDetailsTopUrl = "";//置顶
@@ -259,7 +259,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 	
 	
 	
-	private void listener(String commentId, String commentToken) 
+	private void deleteOrAccuseComment(String commentId, String commentToken) 
 	{
 		// Own comments get a delete confirmation. Anyone else's comment opens the report dialog
 		// with item "2", which marks a comment report, and the comment id as the target.
@@ -323,7 +323,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 					joinGroupDia();
 				}else{
 					Intent intent = new Intent();
-					ManyUtils.toLoginActivityForReslut(intent,DynamicDetailsForListActivity.this,DynamicDetailsForListActivity.class,RESULT_OK9);
+					ManyUtils.toLoginActivityForReslut(intent,DynamicDetailsForListActivity.this,DynamicDetailsForListActivity.class,LOGIN_TO_JOIN_CIRCLE);
 				}
 			 }
 		};
@@ -498,7 +498,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
-				// Every path out of onRefresh posts DIMESS_DIALOG, which calls onRefreshComplete.
+				// Every path out of onRefresh posts DISMISS_DIALOG, which calls onRefreshComplete.
 				// Without it the pull-to-refresh footer would keep spinning. The offline and
 				// no-more branches wait DELAY_TIME (1000 ms) so the indicator is visible before it
 				// closes.
@@ -509,7 +509,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 						@Override
 						public void run() {
 							
-							mHandler.sendEmptyMessageDelayed(DIMESS_DIALOG,DELAY_TIME);
+							mHandler.sendEmptyMessageDelayed(DISMISS_DIALOG,DELAY_TIME);
 						}
 					});
 				} else if (dde!=null && dde.getMoreComments() != null && dde.getMoreComments().length() > 0) {
@@ -526,7 +526,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 						@Override
 						public void run() {
 							
-							mHandler.sendEmptyMessageDelayed(DIMESS_DIALOG,DELAY_TIME);
+							mHandler.sendEmptyMessageDelayed(DISMISS_DIALOG,DELAY_TIME);
 						}
 					});
 				}
@@ -658,7 +658,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 				showAccuseDialog();
 			}else{
 				Intent intent = new Intent();
-				ManyUtils.toLoginActivityForReslut(intent,DynamicDetailsForListActivity.this,DynamicDetailsForListActivity.class,RESULT_OK8);
+				ManyUtils.toLoginActivityForReslut(intent,DynamicDetailsForListActivity.this,DynamicDetailsForListActivity.class,LOGIN_TO_ACCUSE);
 			}
 			
 		}
@@ -734,8 +734,8 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 				getMorePageUrl = dde.getMoreComments();
 				sendGet(getMorePageUrl);
 				break;
-			case DIMESS_DIALOG:
-				System.out.println("---------DIMESS_DIALOG---------------");
+			case DISMISS_DIALOG:
+				System.out.println("---------DISMISS_DIALOG---------------");
 				listView.onRefreshComplete();
 				break;
 			case DEL_COMMENT: // 删除评论
@@ -770,22 +770,22 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 							.getStringExtra("idObject");
 				}
 
-				GET_DETAILS_URL = "/sid/postService/vid/postInfo?idPost=" + idPost
+				detailsUrl = "/sid/postService/vid/postInfo?idPost=" + idPost
 						+ "&source=" + source + "&idObject=" + idObject+"&modeView="+modeView;
-				sendGet(GET_DETAILS_URL);
+				sendGet(detailsUrl);
 				break;
 			case SHARE_MESSAGE: // 分享
 			{
 				base.showProgressDialog(DynamicDetailsForListActivity.this);
-				AjaxParams params3 = new AjaxParams();
-				params3.put("idPost", idPost);
-				params3.put("type", type);
+				AjaxParams shareParams = new AjaxParams();
+				shareParams.put("idPost", idPost);
+				shareParams.put("type", type);
 				// showProgressDialog is called again inside the login branch after the call just
 				// above. Not logged in, the params are rebuilt and handed to login along with the
 				// URL.
 				if (ManyUtils.isLogin(prefs)) {
 					base.showProgressDialog(DynamicDetailsForListActivity.this);
-					DynamicDetailsForListActivity.this.post("/sid/postService/vid/share", params3);
+					DynamicDetailsForListActivity.this.post("/sid/postService/vid/share", shareParams);
 				} else {
 					AjaxParams params = new AjaxParams();
 					params.put("idPost", idPost);
@@ -795,20 +795,20 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			}
 			
 				break;
-			case COLLET_DYNAMIC:
-				DYNAMIC_CELLECL_URL = ""; // 重置
+			case COLLECT_DYNAMIC:
+				dynamicCollectUrl = ""; // 重置
 				// An isMyFavorite of "0" adds the favourite; any other value cancels it.
 				if ("0".equals(dde.getIsMyFavorite()))
-					DYNAMIC_CELLECL_URL = "/sid/postService/vid/setFavorite?idPost=" + idPost;
+					dynamicCollectUrl = "/sid/postService/vid/setFavorite?idPost=" + idPost;
 				else
-					DYNAMIC_CELLECL_URL = "/sid/postService/vid/cancelFavorite?idPost="
+					dynamicCollectUrl = "/sid/postService/vid/cancelFavorite?idPost="
 							+ idPost;
 
 				if (ManyUtils.isLogin(prefs)) {
 					base.showProgressDialog(DynamicDetailsForListActivity.this);
-					sendGet(DYNAMIC_CELLECL_URL);
+					sendGet(dynamicCollectUrl);
 				} else {
-					ManyUtils.toLoginActivity(null, DynamicDetailsForListActivity.this,DynamicDetailsForListActivity.class,	true,DYNAMIC_CELLECL_URL,getHttpCallback());
+					ManyUtils.toLoginActivity(null, DynamicDetailsForListActivity.this,DynamicDetailsForListActivity.class,	true,dynamicCollectUrl,getHttpCallback());
 				}
 				break;
 			case VOTE:
@@ -888,14 +888,14 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 				showDialog(SHOW_COPY_TEXT);
 				break;
 			case OK:{
-				AjaxParams rect1 = new AjaxParams();
-				rect1.put("id", accuseIdPost);
-				rect1.put("item", item);
-				rect1.put("type", String.valueOf(accuseType));
+				AjaxParams accuseParams = new AjaxParams();
+				accuseParams.put("id", accuseIdPost);
+				accuseParams.put("item", item);
+				accuseParams.put("type", String.valueOf(accuseType));
 				if(ManyUtils.isLogin(prefs)){
-					DynamicDetailsForListActivity.this.post("/sid/accuseService/vid/postAccuse", rect1);
+					DynamicDetailsForListActivity.this.post("/sid/accuseService/vid/postAccuse", accuseParams);
 				}else{
-					ManyUtils.toLoginActivity(rect1, DynamicDetailsForListActivity.this, DynamicDetailsForListActivity.class, true,"/sid/accuseService/vid/postAccuse", getHttpCallback());
+					ManyUtils.toLoginActivity(accuseParams, DynamicDetailsForListActivity.this, DynamicDetailsForListActivity.class, true,"/sid/accuseService/vid/postAccuse", getHttpCallback());
 				}
 				
     			break;
@@ -920,7 +920,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 		ShareManager.getInstance(this).onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		
-		case RESULT_OK8:
+		case LOGIN_TO_ACCUSE:
 		{
 			if (resultCode == RESULT_OK) {
 				accuseIdPost = dde.getIdPost();
@@ -929,7 +929,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			}
 			break;
 		}	
-		case RESULT_OK9: // 加入圈子
+		case LOGIN_TO_JOIN_CIRCLE: // 加入圈子
 			if (resultCode == RESULT_OK) {
 				joinGroupDia();
 			}
@@ -1106,8 +1106,8 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 							// id is the dialog id passed to onCreateDialog, captured so both
 							// buttons dismiss the same managed dialog.
 							dismissDialog(id);
-							createClipbroad();
-							// createClipbroad runs first because clipBoard is null until it is
+							createClipboard();
+							// createClipboard runs first because clipBoard is null until it is
 							// fetched from the system service.
 							clipBoard.setText(dde.getContentPost());
 						}
@@ -1183,17 +1183,17 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 	@Override
 	protected void onHttpRequestSuccess(Object obj, String url, String resultFlag, String result, String data, String message) {
 		super.onHttpRequestSuccess(obj, url, resultFlag, result, data, message);
-		// DYNAMIC_CELLECL_URL is reset to "" before each favourite toggle, so it matches only the
+		// dynamicCollectUrl is reset to "" before each favourite toggle, so it matches only the
 		// most recent setFavorite or cancelFavorite request.
-		if (url.equals(DYNAMIC_CELLECL_URL)) {
-			dynamicCellecl(resultFlag,message);
+		if (url.equals(dynamicCollectUrl)) {
+			dynamicCollect(resultFlag,message);
 		} else if (url.equals("/sid/accuseService/vid/postAccuse")) {
 			operationAccuse(resultFlag,message);
 		} else if (url.equals(delCommentUrl)) {
 			delComment(resultFlag,message);
 		} else if (url.equals("/sid/postService/vid/boundList")) {
 			getBandList(resultFlag,message,data);
-		} else if (url.equals(GET_DETAILS_URL)) {
+		} else if (url.equals(detailsUrl)) {
 			getDynamicDetails(resultFlag,message,data);
 		} else if (url.equals("/sid/postService/vid/share")) {
 			shareDynamic(resultFlag,message);
@@ -1253,15 +1253,15 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 					ddAdapter.notifyDataSetChanged();
 					// On success the refresh indicator closes at once with a delay of 0. Error
 					// paths wait DELAY_TIME instead.
-					mHandler.sendEmptyMessageDelayed(DIMESS_DIALOG, 0);
+					mHandler.sendEmptyMessageDelayed(DISMISS_DIALOG, 0);
 				}
 			} catch (JSONException e) {
 
 				e.printStackTrace();
-				mHandler.sendEmptyMessageDelayed(DIMESS_DIALOG, DELAY_TIME);
+				mHandler.sendEmptyMessageDelayed(DISMISS_DIALOG, DELAY_TIME);
 			}
 		} else {
-			mHandler.sendEmptyMessageDelayed(DIMESS_DIALOG, DELAY_TIME);
+			mHandler.sendEmptyMessageDelayed(DISMISS_DIALOG, DELAY_TIME);
 		}
 	}
 	private void exitGroup(String resultFlag, String message) {
@@ -1465,7 +1465,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 		}
 		
 	}
-	private void dynamicCellecl(String resultFlag, String message) {
+	private void dynamicCollect(String resultFlag, String message) {
 		base.dismissProgressDialog();
 		if ("1".equals(resultFlag)) {
 			// The local flag and the global COLLECT_NO counter move together on each confirmed
@@ -1515,7 +1515,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			@Override
 			public void onClick(View v) {
 
-				createClipbroad();
+				createClipboard();
 				// Reads the comment text at index - 1, where index is the delCommentIndex handed
 				// in from the long-press message.
 				clipBoard.setText(dde.getLce().get(index-1).getCommContent());
@@ -1528,7 +1528,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 		Button delAccuseBtn = (Button) view.findViewById(R.id.del_accuse_id);
 		
 		// The third button deletes when the comment author's token equals the current user's
-		// token. Otherwise it reports, and listener applies the same test.
+		// token. Otherwise it reports, and deleteOrAccuseComment applies the same test.
 		if (commentCreate.equals(base.getUserToken())) {
 			delAccuseBtn.setText(getString(2131297226));
 		} else {
@@ -1540,7 +1540,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			@Override
 			public void onClick(View v) {
 				
-				listener(idComment, commentCreate);
+				deleteOrAccuseComment(idComment, commentCreate);
 				longClickDialog.dismiss();
 			}
 
@@ -1548,9 +1548,9 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 		Button upBaseBtn = (Button) view.findViewById(R.id.up_based_id);
 		upBaseBtn.setVisibility(View.GONE);
 		
-		Button canceltBtn = (Button) view.findViewById(R.id.cancel_id);
-		canceltBtn.setVisibility(View.VISIBLE);
-		canceltBtn.setOnClickListener(new View.OnClickListener() {
+		Button cancelBtn = (Button) view.findViewById(R.id.cancel_id);
+		cancelBtn.setVisibility(View.VISIBLE);
+		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -1591,7 +1591,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 	
-	public void createClipbroad() {
+	public void createClipboard() {
     	LogUtil.getLogger().d("----clipBoard------"+(clipBoard == null));
 		clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);  
 		LogUtil.getLogger().d("----clipBoard------"+(clipBoard == null));
@@ -1660,7 +1660,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			public void onClick(View v) {
 				commonMoreDialog.dismiss();
 				Message msg = new Message();
-				msg.what = COLLET_DYNAMIC;
+				msg.what = COLLECT_DYNAMIC;
 				mHandler.sendMessage(msg);
 			}
 		});
