@@ -65,7 +65,7 @@ public class DynamicDetailsAdapter extends BaseAdapter {
 	}
 
 	/** Whether the user may comment ("1") now. */
-	public void upCommendState(String isComment) {
+	public void updateCommentState(String isComment) {
 		this.isComment = isComment;
 		notifyDataSetChanged();
 	}

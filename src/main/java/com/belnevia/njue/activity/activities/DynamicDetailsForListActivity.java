@@ -364,7 +364,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 		});
 		
 		
-		setAddMoreCommendListener();
+		setAddMoreCommentListener();
 		
 	}
 	
@@ -491,7 +491,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 	}
 	
 	
-	private void setAddMoreCommendListener() 
+	private void setAddMoreCommentListener() 
 	{
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
@@ -546,7 +546,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			if(isComment.equals("0")){
 				Constants.showCommentToast(DynamicDetailsForListActivity.this, getString(R.string.get_authority));
 				isComment = "1";
-				ddAdapter.upCommendState(isComment);
+				ddAdapter.updateCommentState(isComment);
 			}
 			isRequestAgain = false;
 			Message msg = new Message();
@@ -1049,7 +1049,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			myd3.setPositiveButton(getResources().getString(R.string.ok),new android.content.DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog,int whichButton) {
-							dismissDialog(1);
+							dismissDialog(PUBLIC_DIA);
 							Intent intent = new Intent(DynamicDetailsForListActivity.this,GroupApplyTextActivity.class);
 							intent.putExtra("idCircle", dde.getIdCircle());
 							startActivityForResult(intent, JOIN_CIRCLE);
@@ -1062,7 +1062,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 						@Override
 						public void onClick(DialogInterface dialog,int whichButton) {
 							
-							dismissDialog(1);
+							dismissDialog(PUBLIC_DIA);
 						}
 
 					});
@@ -1076,7 +1076,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 			myd4.setPositiveButton(getResources().getString(R.string.ok),new android.content.DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog,int whichButton) {
-							dismissDialog(2);
+							dismissDialog(SINGLE_DIA);
 							mHandler.sendEmptyMessage(JOIN_GROUP);
 						}
 					});
@@ -1086,7 +1086,7 @@ public class DynamicDetailsForListActivity extends UMActivity implements DataTra
 						@Override
 						public void onClick(DialogInterface dialog,int whichButton) {
 							
-							dismissDialog(2);
+							dismissDialog(SINGLE_DIA);
 						}
 
 					});
