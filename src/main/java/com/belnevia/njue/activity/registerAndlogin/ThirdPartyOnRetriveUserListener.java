@@ -129,7 +129,7 @@ public class ThirdPartyOnRetriveUserListener implements OnRetriveUserListener {
 	private void downloadFile(String url) {
 		FinalHttp.create(
 				BaseApplication.getInstance().getHttpConfig()).download(
-				url, setFilePath(url),
+				url, getFilePath(url),
 				new AjaxCallBack<File>() {
 					@Override
 					public void onStart(Object obj, String url) {
@@ -174,7 +174,7 @@ public class ThirdPartyOnRetriveUserListener implements OnRetriveUserListener {
 	/**
 	 * 根据url设置保存路径.
 	 */
-	private String setFilePath(String url){
+	private String getFilePath(String url){
 		String ext = ".jpg";
 		// The name comes from the URL hash, so the same avatar URL always maps to the same file
 		// and overwrites it; for example hash 12345 gives "12345.jpg".
