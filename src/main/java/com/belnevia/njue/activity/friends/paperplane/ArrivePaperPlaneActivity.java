@@ -97,9 +97,9 @@ public class ArrivePaperPlaneActivity extends UMActivity implements
 						.UpdatePaperFlyData(pfe, DataWorkTask.UPDATE_PAPERFLY);
 
 				// 通知重新获取未读数
-				Intent broastintent = new Intent(
+				Intent broadcastIntent = new Intent(
 						"seuorgandroid.intent.action.REQUEST_PUBLIC_PAPERFLY_RESULT_ACTION");
-				ArrivePaperPlaneActivity.this.sendBroadcast(broastintent);
+				ArrivePaperPlaneActivity.this.sendBroadcast(broadcastIntent);
 
 			}
 			// 判断是不是从别的地方过来的 决定是不是显示动画

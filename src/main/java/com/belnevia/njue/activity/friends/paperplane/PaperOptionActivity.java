@@ -173,9 +173,9 @@ public class PaperOptionActivity extends UMActivity implements DataTransmit {
 	}
 
 	/** 获取一条 **/
-	private void interceptPlane(String status, String jsonData) {
+	private void interceptPlane(String state, String jsonData) {
 		base.dismissProgressDialog();
-		if ("1".equals(status)) {
+		if ("1".equals(state)) {
 			PaperFlyEntity pfe = new PaperFlyEntity();
 			JSONObject jo;
 			try {
