@@ -14,6 +14,7 @@ import com.belnevia.njue.R;
 import com.belnevia.njue.activity.entity.PaperFlyEntity;
 import com.belnevia.njue.common.activity.UMActivity;
 import com.belnevia.njue.common.data.localstorage.DataTransmit;
+import com.belnevia.njue.common.data.localstorage.DataWorkTask;
 import com.belnevia.njue.common.data.localstorage.LocalDataManager;
 import com.belnevia.njue.util.BaseApplication;
 import com.belnevia.njue.util.ManyUtils;
@@ -172,9 +173,9 @@ public class PaperOptionActivity extends UMActivity implements DataTransmit {
 	}
 
 	/** 获取一条 **/
-	private void interceptPlane(String status, String jsonData) {
+	private void interceptPlane(String state, String jsonData) {
 		base.dismissProgressDialog();
-		if ("1".equals(status)) {
+		if ("1".equals(state)) {
 			PaperFlyEntity pfe = new PaperFlyEntity();
 			JSONObject jo;
 			try {
@@ -212,7 +213,7 @@ public class PaperOptionActivity extends UMActivity implements DataTransmit {
 			LocalDataManager
 					.getInstance(PaperOptionActivity.this)
 					.getPaperFly()
-					.InsertPaperFlyData(pfe, 134);
+					.InsertPaperFlyData(pfe, DataWorkTask.INSERT_PAPERFLY);
 			Intent intents = new Intent();
 			intents.putExtra("pfe", pfe);
 			intents.setClass(PaperOptionActivity.this,
