@@ -50,8 +50,9 @@ public class chatService extends Service {
 				try {
 					JSONArray messages = new JSONObject(intent.getStringExtra("EXTRA_CHAT_MESSAGE_BODY")).getJSONArray("messages");
 					for (int i = 0; i < messages.length(); i++) {
-						if (PAPER_PLANE.equals(messages.getJSONObject(i).optString("from"))) {
-							planeMessage(messages.getJSONObject(i).optString("body"));
+						JSONObject message = messages.getJSONObject(i);
+						if (PAPER_PLANE.equals(message.optString("from"))) {
+							planeMessage(message.optString("body"));
 						}
 					}
 				} catch (Exception e) {
